@@ -1,0 +1,45 @@
+package com.veldevik.android.AsyncRunner.Tasks;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import f2.n.c.i;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Every failure path returns an empty string, so callers cannot tell an absent id from an error.
+ */
+public final class UniqCodeMain implements Callable<String> {
+    private final Context mContext;
+
+    public UniqCodeMain(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    @Override
+    public String call() {
+        try {
+            // The advertising id lookup blocks, which is why this runs as a Callable off the main
+            // thread.
+            AdvertisingIdClient.Info modAdvertismentId = AdvertisingIdClient.getAdvertisingIdInfo(this.mContext);
+            if (i.a(modAdvertismentId.getId(), "")) {
+                return "";
+            }
+            String id = modAdvertismentId.getId();
+            return id;
+        } catch (GooglePlayServicesNotAvailableException e) {
+            e.printStackTrace();
+            return "";
+        } catch (GooglePlayServicesRepairableException e) {
+            e.printStackTrace();
+            return "";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.veldevik.android.Libs;
+
+import android.content.Context;
+
+import f2.n.b.p;
+import f2.n.c.j;
+
+public final class PopupMain$show$getDataView$1 extends j implements p<Context, String, TextViewWithFont> {
+    public static final PopupMain$show$getDataView$1 INSTANCE = new PopupMain$show$getDataView$1();
+
+    public PopupMain$show$getDataView$1() {
+        super(2);
+    }
+
+    @Override
+    public final TextViewWithFont invoke(Context context, String dataText) {
+        // false selects the text font rather than the icon font.
+        TextViewWithFont textView = new TextViewWithFont(context, false);
+        // -1 is opaque white. Alignment 4 centres the text, and the size unit 2 is scaled pixels.
+        textView.setTextColor(-1);
+        textView.setTextAlignment(4);
+        textView.setPadding(15, 0, 15, 0);
+        textView.setGravity(17);
+        textView.setTextSize(2, 16.0F);
+        textView.setText(dataText);
+        return textView;
+    }
+}

@@ -1,0 +1,33 @@
+package com.veldevik.android.Libs;
+
+import android.content.Context;
+
+import com.veldevik.android.R;
+
+import f2.n.b.p;
+import f2.n.c.j;
+
+public final class PopupMain$show$getIconView$1 extends j implements p {
+    public static final PopupMain$show$getIconView$1 INSTANCE = new PopupMain$show$getIconView$1();
+
+    public PopupMain$show$getIconView$1() {
+        super(2);
+    }
+
+    public final TextViewWithFont invoke(Context context, boolean isSuccess) {
+        // true selects the icon font, so the string resource is drawn as a glyph.
+        TextViewWithFont textView = new TextViewWithFont(context, true);
+        textView.setTextColor(-1);
+        textView.setTextSize(15);
+        textView.setGravity(17);
+        textView.setText(context.getString(isSuccess ? R.string.check_icon : R.string.error_icon));
+        return textView;
+    }
+
+    @Override
+    public Object invoke(Object context, Object isSuccess) {
+        // A non-Boolean second argument throws ClassCastException, and null throws
+        // NullPointerException on unboxing.
+        return invoke((Context) context, ((Boolean) isSuccess).booleanValue());
+    }
+}

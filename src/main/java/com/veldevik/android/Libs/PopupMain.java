@@ -1,0 +1,74 @@
+package com.veldevik.android.Libs;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.veldevik.android.R;
+
+import f2.f;
+import f2.n.b.p;
+
+public final class PopupMain {
+    public static final Companion Companion = new Companion(null);
+    private final Context mContext;
+
+    public PopupMain(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    /**
+     * Builds a horizontal, centred row with the icon before the text, on a background picked by
+     * isSuccess.
+     */
+    private final LinearLayout getToastView(Context context, boolean isSuccess, String dataText, p<? super Context, ? super Boolean, ? extends TextViewWithFont> getIconView, p<? super Context, ? super String, ? extends TextViewWithFont> getDataView) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(0);
+        layout.setGravity(17);
+        layout.setBackgroundResource(isSuccess ? R.drawable.popup_success_background : R.drawable.popup_error_background);
+        layout.addView(getIconView.invoke(context, Boolean.valueOf(isSuccess)));
+        layout.addView(getDataView.invoke(context, dataText));
+        return layout;
+    }
+
+    public final Context getMContext() {
+        return this.mContext;
+    }
+
+    public final void show(boolean isSuccess, String dataText) {
+        p getIconView = PopupMain$show$getIconView$1.INSTANCE;
+        p getDataView = PopupMain$show$getDataView$1.INSTANCE;
+        // Duration 0 is a short toast, shown at the bottom and lifted 100 pixels.
+        Toast toast = new Toast(this.mContext);
+        Context ctx = this.mContext;
+        // Same layout as getToastView, built in place
+        LinearLayout linearLayout = new LinearLayout(ctx);
+        linearLayout.setOrientation(0);
+        linearLayout.setGravity(17);
+        linearLayout.setBackgroundResource(isSuccess ? R.drawable.popup_success_background : R.drawable.popup_error_background);
+        linearLayout.addView((View) getIconView.invoke(ctx, Boolean.valueOf(isSuccess)));
+        linearLayout.addView((View) getDataView.invoke(ctx, dataText));
+        toast.setView(linearLayout);
+        toast.setDuration(0);
+        toast.setGravity(80, 0, 100);
+        toast.show();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(f2.n.c.f marker) {
+            this();
+        }
+
+        /**
+         * Each call builds a new initializer bound to the given context.
+         */
+        public final PopupMain get(Context context) {
+            PopupMain$Companion$get$popupInstance$2 initializer = new PopupMain$Companion$get$popupInstance$2(context);
+            return (PopupMain) new f<>(initializer, null, 2).a();
+        }
+    }
+}
