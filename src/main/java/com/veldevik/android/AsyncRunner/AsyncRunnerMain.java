@@ -3,7 +3,7 @@ package com.veldevik.android.AsyncRunner;
 import android.os.Handler;
 import android.os.Looper;
 
-import f2.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -35,7 +35,7 @@ public final class AsyncRunnerMain {
                     // Anything thrown inside this try, including by the check on the result, leads
                     // to onFail and never to onComplete.
                     Object call = callable.call();
-                    i.c(call);
+                    Intrinsics.checkNotNull(call);
                     handler.post(new Runnable() {
                         @Override
                         public final void run() {

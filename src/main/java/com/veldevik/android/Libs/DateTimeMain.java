@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.core.os.ConfigurationCompat;
 
-import f2.n.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +33,7 @@ public final class DateTimeMain {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(f marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,10 +2,10 @@ package com.veldevik.android.Libs;
 
 import android.content.Context;
 
-import f2.n.b.a;
-import f2.n.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PopupMain$Companion$get$popupInstance$2 extends j implements a<PopupMain> {
+public final class PopupMain$Companion$get$popupInstance$2 extends Lambda<PopupMain> implements Function0<PopupMain> {
     public final Context ctx;
 
     public PopupMain$Companion$get$popupInstance$2(Context context) {

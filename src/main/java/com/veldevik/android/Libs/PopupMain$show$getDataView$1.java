@@ -2,10 +2,10 @@ package com.veldevik.android.Libs;
 
 import android.content.Context;
 
-import f2.n.b.p;
-import f2.n.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PopupMain$show$getDataView$1 extends j implements p<Context, String, TextViewWithFont> {
+public final class PopupMain$show$getDataView$1 extends Lambda<TextViewWithFont> implements Function2<Context, String, TextViewWithFont> {
     public static final PopupMain$show$getDataView$1 INSTANCE = new PopupMain$show$getDataView$1();
 
     public PopupMain$show$getDataView$1() {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.veldevik.android.R;
 
-import f2.n.b.p;
-import f2.n.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PopupMain$show$getIconView$1 extends j implements p {
+public final class PopupMain$show$getIconView$1 extends Lambda implements Function2 {
     public static final PopupMain$show$getIconView$1 INSTANCE = new PopupMain$show$getIconView$1();
 
     public PopupMain$show$getIconView$1() {

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.veldevik.android.R;
 
-import f2.f;
-import f2.n.b.p;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
 
 public final class PopupMain {
     public static final Companion Companion = new Companion(null);
@@ -22,7 +22,7 @@ public final class PopupMain {
      * Builds a horizontal, centred row with the icon before the text, on a background picked by
      * isSuccess.
      */
-    private final LinearLayout getToastView(Context context, boolean isSuccess, String dataText, p<? super Context, ? super Boolean, ? extends TextViewWithFont> getIconView, p<? super Context, ? super String, ? extends TextViewWithFont> getDataView) {
+    private final LinearLayout getToastView(Context context, boolean isSuccess, String dataText, Function2<? super Context, ? super Boolean, ? extends TextViewWithFont> getIconView, Function2<? super Context, ? super String, ? extends TextViewWithFont> getDataView) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(0);
         layout.setGravity(17);
@@ -37,8 +37,8 @@ public final class PopupMain {
     }
 
     public final void show(boolean isSuccess, String dataText) {
-        p getIconView = PopupMain$show$getIconView$1.INSTANCE;
-        p getDataView = PopupMain$show$getDataView$1.INSTANCE;
+        Function2 getIconView = PopupMain$show$getIconView$1.INSTANCE;
+        Function2 getDataView = PopupMain$show$getDataView$1.INSTANCE;
         // Duration 0 is a short toast, shown at the bottom and lifted 100 pixels.
         Toast toast = new Toast(this.mContext);
         Context ctx = this.mContext;
@@ -59,7 +59,7 @@ public final class PopupMain {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(f2.n.c.f marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -68,7 +68,7 @@ public final class PopupMain {
          */
         public final PopupMain get(Context context) {
             PopupMain$Companion$get$popupInstance$2 initializer = new PopupMain$Companion$get$popupInstance$2(context);
-            return (PopupMain) new f<>(initializer, null, 2).a();
+            return (PopupMain) LazyKt.lazy(initializer).getValue();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import f2.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public final class UniqCodeMain implements Callable<String> {
             // The advertising id lookup blocks, which is why this runs as a Callable off the main
             // thread.
             AdvertisingIdClient.Info modAdvertismentId = AdvertisingIdClient.getAdvertisingIdInfo(this.mContext);
-            if (i.a(modAdvertismentId.getId(), "")) {
+            if (Intrinsics.areEqual(modAdvertismentId.getId(), "")) {
                 return "";
             }
             String id = modAdvertismentId.getId();

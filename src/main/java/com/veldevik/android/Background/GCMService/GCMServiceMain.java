@@ -8,34 +8,31 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import common.app.base.helper.notification.TaskNotification;
 
-import f2.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import m2.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 public final class GCMServiceMain extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Object taskIdValue = remoteMessage.getData().get("task_id");
-        i.c(taskIdValue);
+        Intrinsics.checkNotNull(taskIdValue);
         // The data values arrive as strings, and a non-numeric value makes parseInt throw, so
         // nothing below runs.
         int taskId = Integer.parseInt((String) taskIdValue);
         Object taskTypeValue = remoteMessage.getData().get("task_type");
-        i.c(taskTypeValue);
+        Intrinsics.checkNotNull(taskTypeValue);
         // task_type must fit a byte, -128 to 127. For example, "200" throws NumberFormatException.
         byte taskType = Byte.parseByte((String) taskTypeValue);
         Object amountValue = remoteMessage.getData().get("amount");
-        i.c(amountValue);
+        Intrinsics.checkNotNull(amountValue);
         int amount = Integer.parseInt((String) amountValue);
         // The notification is shown before the event is stored and posted.
         new TaskNotification(this).show(taskType, amount);
-        c_2 eventBus = c_2.b();
+        EventBus eventBus = EventBus.getDefault();
         ModelEventBus event = new ModelEventBus(taskId, taskType, amount);
         // Kept as a sticky event so later subscribers still receive it
-        synchronized (eventBus.f) {
-            eventBus.f.put(event.getClass(), event);
-        }
-        eventBus.f(event);
+        eventBus.postSticky(event);
     }
 }

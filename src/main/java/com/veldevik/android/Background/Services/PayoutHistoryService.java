@@ -15,10 +15,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import k2.a0;
+import okhttp3.OkHttpClient;
 
-import q2.d;
-import q2.z;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Prepares the payout history request but does not run it. The caller runs historyCall and decides
@@ -27,7 +28,7 @@ import q2.z;
 public final class PayoutHistoryService {
     public final Context context;
     public final PayoutHistoryServiceCallback callback;
-    public d<List<ModelPayoutHistory>> historyCall;
+    public Call<List<ModelPayoutHistory>> historyCall;
 
     public interface PayoutHistoryServiceCallback {
         void onSuccess(List<ModelPayoutHistory> list);
@@ -41,17 +42,17 @@ public final class PayoutHistoryService {
         hashParams.put("item_count", itemCount);
         ApiClient apiClient = ApiClient.INSTANCE;
         // Retrofit client with a lenient Gson converter
-        z.b_2 retrofitBuild = new z.b_2();
-        retrofitBuild.a("https://server-v2.example/");
+        Retrofit.Builder retrofitBuild = new Retrofit.Builder();
+        retrofitBuild.baseUrl(apiClient.getBaseUrl());
         Gson gson = new GsonBuilder().setLenient().create();
         Objects.requireNonNull(gson, "gson == null");
-        q2.e0.a.a converterFactory = new q2.e0.a.a(gson);
-        retrofitBuild.d.add(converterFactory);
-        a0.b_2 clientBuilder = new a0.b_2();
-        clientBuilder.h = new ClientOption();
-        a0 client = new a0(clientBuilder);
-        retrofitBuild.c(client);
-        Object service = retrofitBuild.b().b(ApiService.class);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuild.addConverterFactory(converterFactory);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.proxySelector(new ClientOption());
+        OkHttpClient client = clientBuilder.build();
+        retrofitBuild.client(client);
+        Object service = retrofitBuild.build().create(ApiService.class);
         this.historyCall = ((ApiService) service).onPayoutHistoryList(RequestParams.build(hashParams));
     }
 }

@@ -1,0 +1,48 @@
+package app.main.core.ui;
+
+import android.app.Activity;
+
+import com.veldevik.android.AppCallback;
+import com.veldevik.android.R;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Takes a page's list answer: fills the app's list with it and hands it on, or tells the user the
+ * load failed. Retrofit may answer on a background thread, so both happen on the main one.
+ */
+public final class ListLoader<T> implements Callback<List<T>> {
+    private final Activity activity;
+    private final List<T> target;
+    private final Consumer<List<T>> onSuccess;
+
+    public ListLoader(Activity activity, List<T> target, Consumer<List<T>> onSuccess) {
+        this.activity = activity;
+        this.target = target;
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public void onResponse(Call<List<T>> call, Response<List<T>> response) {
+        List<T> list = response.body();
+        if (list == null) {
+            onFailure(call, new IllegalStateException("HTTP " + response.code()));
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            target.clear();
+            target.addAll(list);
+            onSuccess.accept(list);
+        });
+    }
+
+    @Override
+    public void onFailure(Call<List<T>> call, Throwable t) {
+        activity.runOnUiThread(() -> ((AppCallback) activity).onPopupMessage(false, activity.getString(R.string.load_failed)));
+    }
+}

@@ -1,0 +1,38 @@
+package app.main.core.ui.payouthistory;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import app.main.core.state.AppState;
+
+import com.veldevik.android.Background.Models.ModelPayoutHistory;
+import com.veldevik.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows AppState's payout history list on the page. Runs on the main thread.
+ */
+public final class PayoutHistoryListUpdater implements Runnable {
+    private final PayoutHistoryFragment fragment;
+
+    public PayoutHistoryListUpdater(PayoutHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        View view = fragment.getView();
+        if (view == null) {
+            return;
+        }
+        List<String> rows = new ArrayList<>();
+        for (ModelPayoutHistory payout : AppState.payoutHistoryList) {
+            rows.add(view.getContext().getString(R.string.payout_history_row, payout.getModEventDateTime(), payout.getModAmount()));
+        }
+        ((ListView) view.findViewById(R.id.payoutHistoryListView)).setAdapter(
+                new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, rows));
+    }
+}

@@ -1,0 +1,42 @@
+package app.main.core.ui.taskreport;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.main.core.state.AppState;
+
+import com.veldevik.android.Background.Models.ModelTaskReport;
+import com.veldevik.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows AppState's task counters and task report list on the page. Runs on the main thread.
+ */
+public final class TaskReportListUpdater implements Runnable {
+    private final TaskReportFragment fragment;
+
+    public TaskReportListUpdater(TaskReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        View view = fragment.getView();
+        if (view == null) {
+            return;
+        }
+        ((TextView) view.findViewById(R.id.taskCountTodayTextView)).setText(String.valueOf(AppState.taskCountToday));
+        ((TextView) view.findViewById(R.id.taskCountWeekTextView)).setText(String.valueOf(AppState.taskCountWeek));
+        ((TextView) view.findViewById(R.id.taskCountMonthTextView)).setText(String.valueOf(AppState.taskCountMonth));
+        List<String> rows = new ArrayList<>();
+        for (ModelTaskReport report : AppState.taskReportList) {
+            rows.add(view.getContext().getString(R.string.task_report_row, report.getModEventDateTime(), report.getModAmount()));
+        }
+        ((ListView) view.findViewById(R.id.taskReportListView)).setAdapter(
+                new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, rows));
+    }
+}

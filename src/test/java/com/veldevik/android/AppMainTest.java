@@ -1,0 +1,201 @@
+package com.veldevik.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import app.main.core.state.AppState;
+import app.main.core.ui.payout.PayoutFragment;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.veldevik.android.Background.GCMService.GCMServiceMain;
+import com.veldevik.android.Background.Models.ModelEventBus;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.ApiStubServer;
+import testsupport.Await;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppMainTest {
+    private ApiStubServer server;
+    private AppMain activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.totalGem = 0;
+        AppState.taskCountToday = AppState.taskCountWeek = AppState.taskCountMonth = 0;
+        AppState.taskReportList.clear();
+        AppState.payoutHistoryList.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        server = new ApiStubServer("stubs/api-data.json");
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void launch() {
+        activity = Robolectric.buildActivity(AppMain.class).setup().get();
+        Await.until(() -> AppState.taskReportList.size() == 3 && AppState.payoutHistoryList.size() == 2);
+    }
+
+    private String gemText() {
+        return ((TextView) activity.findViewById(R.id.mainTotalGemTextView)).getText().toString();
+    }
+
+    private String lastToastText() {
+        LinearLayout view = (LinearLayout) ShadowToast.getLatestToast().getView();
+        return ((TextView) view.getChildAt(1)).getText().toString();
+    }
+
+    private static RemoteMessage push(String taskId, String amount) {
+        return new RemoteMessage.Builder("app@fcm").addData("task_id", taskId).addData("task_type", "2")
+                .addData("amount", amount).build();
+    }
+
+    @Test
+    public void mainScreenShowsGemsAndSwitchesPagesWithTheTabs() {
+        launch();
+        assertEquals("0", gemText());
+        ViewPager pager = activity.findViewById(R.id.mainViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        activity.findViewById(R.id.mainPayoutHistoryButtonView).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        int dark = ContextCompat.getColor(activity, R.color.black_70);
+        int dim = ContextCompat.getColor(activity, R.color.black_25);
+        assertEquals(dark, ((TextView) activity.findViewById(R.id.mainPayoutHistoryButtonView)).getCurrentTextColor());
+        assertEquals(dim, ((TextView) activity.findViewById(R.id.mainTaskListButtonView)).getCurrentTextColor());
+
+        activity.findViewById(R.id.mainTaskReportButtonView).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(dark, ((TextView) activity.findViewById(R.id.mainTaskReportButtonView)).getCurrentTextColor());
+        assertEquals(dim, ((TextView) activity.findViewById(R.id.mainPayoutHistoryButtonView)).getCurrentTextColor());
+    }
+
+    @Test
+    public void pagesShowTheServersListsLimitedToTheirItemCount() {
+        launch();
+        ListView reports = activity.findViewById(R.id.taskReportListView);
+        assertEquals(3, reports.getAdapter().getCount());
+        assertTrue(reports.getAdapter().getItem(0).toString().contains("+40"));
+        assertEquals("0", ((TextView) activity.findViewById(R.id.taskCountWeekTextView)).getText().toString());
+        ListView payouts = activity.findViewById(R.id.payoutHistoryListView);
+        assertEquals(2, payouts.getAdapter().getCount());
+        assertTrue(payouts.getAdapter().getItem(1).toString().startsWith("20-11-2026"));
+    }
+
+    @Test
+    public void aFailedLoadIsToldAndKeepsTheList() {
+        server.stop();
+        activity = Robolectric.buildActivity(AppMain.class).setup().get();
+        Await.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.load_failed), lastToastText());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.taskReportListView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pushedRewardRaisesGemsAndIsReportedOncePerTask() {
+        launch();
+        GCMServiceMain service = Robolectric.buildService(GCMServiceMain.class).create().get();
+        service.onMessageReceived(push("7", "30"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("30", gemText());
+        assertEquals(4, AppState.taskReportList.size());
+        assertEquals(7, AppState.taskReportList.get(0).getModTaskId());
+        assertEquals(1, AppState.taskCountToday);
+        assertEquals(1, AppState.taskCountMonth);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.taskCountTodayTextView)).getText().toString());
+        assertEquals(4, ((ListView) activity.findViewById(R.id.taskReportListView)).getAdapter().getCount());
+        assertNull(EventBus.getDefault().getStickyEvent(ModelEventBus.class));
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+
+        service.onMessageReceived(push("7", "30"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("30", gemText());
+        assertEquals(4, AppState.taskReportList.size());
+    }
+
+    @Test
+    public void pushWhileTheAppIsStoppedArrivesOnItsNextStart() {
+        Robolectric.buildService(GCMServiceMain.class).create().get().onMessageReceived(push("8", "5"));
+        launch();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("5", gemText());
+        assertNull(EventBus.getDefault().getStickyEvent(ModelEventBus.class));
+    }
+
+    private void requestPayout(String amount) {
+        activity.findViewById(R.id.mainTotalGemButtonView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.payoutAmountInput)).setText(amount);
+        activity.findViewById(R.id.payoutSendButton).performClick();
+    }
+
+    @Test
+    public void payoutIsSentRecordedAndClosesItsScreen() {
+        launch();
+        requestPayout("60");
+        Await.until(() -> AppState.payoutHistoryList.size() == 3);
+        assertEquals(60, AppState.payoutHistoryList.get(0).getModAmount());
+        assertEquals(activity.getString(R.string.payout_sent), lastToastText());
+        assertEquals(3, ((ListView) activity.findViewById(R.id.payoutHistoryListView)).getAdapter().getCount());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        // The server's balance is now 40: a larger payout is refused and the screen stays.
+        requestPayout("41");
+        Await.until(() -> activity.getString(R.string.payout_failed).equals(lastToastText()));
+        assertEquals(3, AppState.payoutHistoryList.size());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof PayoutFragment);
+    }
+
+    @Test
+    public void emptyOrOutOfRangePayoutAmountsAreRefusedBeforeSending() {
+        launch();
+        for (String amount : new String[] {"", "0", "128", "x"}) {
+            requestPayout(amount);
+            assertEquals(activity.getString(R.string.payout_invalid_amount), lastToastText());
+        }
+        assertEquals(2, AppState.payoutHistoryList.size());
+    }
+
+    @Test
+    public void popupShowsIconAndTextOnItsColour() {
+        launch();
+        activity.onPopupMessage(true, "Saved");
+        LinearLayout view = (LinearLayout) ShadowToast.getLatestToast().getView();
+        assertEquals(activity.getString(R.string.check_icon), ((TextView) view.getChildAt(0)).getText().toString());
+        assertEquals("Saved", lastToastText());
+        assertEquals(R.drawable.popup_success_background, shadowOf(view.getBackground()).getCreatedFromResId());
+        activity.onPopupMessage(false, "Lost");
+        view = (LinearLayout) ShadowToast.getLatestToast().getView();
+        assertEquals(activity.getString(R.string.error_icon), ((TextView) view.getChildAt(0)).getText().toString());
+        assertEquals(R.drawable.popup_error_background, shadowOf(view.getBackground()).getCreatedFromResId());
+    }
+}

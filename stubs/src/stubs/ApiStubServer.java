@@ -1,0 +1,72 @@
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's API server (https://server-v2.example/), which cannot be reached here.
+ * It serves the endpoints that the app calls from a data file (stubs/api-data.json): the task
+ * report and payout history lists, at most item_count items of each, and payouts, which are
+ * refused past the user's balance and otherwise recorded at the head of the history.
+ */
+public final class ApiStubServer extends JsonStubServer {
+
+    public ApiStubServer(String dataFile) throws IOException {
+        super(dataFile);
+    }
+
+    @Override
+    protected Object answer(String method, String path, String query, String body) {
+        // Every endpoint takes one form field, token: the request's parameters as JSON.
+        String token = "{}";
+        for (String field : body.split("&")) {
+            if (field.startsWith("token=")) {
+                token = URLDecoder.decode(field.substring(6), StandardCharsets.UTF_8);
+            }
+        }
+        JsonObject params = gson.fromJson(token, JsonObject.class);
+        switch (path) {
+            case "AppTaskReport/getData":
+                return first(data.getAsJsonArray("task_reports"), params.get("item_count").getAsInt());
+            case "AppPayoutHistory/getData":
+                return first(data.getAsJsonArray("payout_history"), params.get("item_count").getAsInt());
+            case "AppPayout/setData":
+                int amount = params.get("amount").getAsInt();
+                int balance = data.get("balance").getAsInt();
+                if (amount < 1 || amount > balance) {
+                    return Map.of("status", false);
+                }
+                data.addProperty("balance", balance - amount);
+                JsonObject payout = new JsonObject();
+                payout.addProperty("modAmount", amount);
+                payout.addProperty("modStatus", 0);
+                payout.addProperty("modEventDateTime", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+                JsonArray history = new JsonArray();
+                history.add(payout);
+                history.addAll(data.getAsJsonArray("payout_history"));
+                data.add("payout_history", history);
+                return Map.of("status", true);
+            default:
+                return null;
+        }
+    }
+
+    private static JsonArray first(JsonArray list, int count) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : list) {
+            if (items.size() == count) {
+                break;
+            }
+            items.add(item);
+        }
+        return items;
+    }
+}
