@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.ApiStubServer;
+import stubs.OfferwallStubServer;
 
 /**
  * Starts the app: the stand-in servers run on this machine with the base-URL settings pointed at
@@ -34,6 +35,8 @@ public class StartApp {
     public void start() throws Exception {
         ApiStubServer api = new ApiStubServer("stubs/api-data.json");
         System.setProperty("api.base.url", api.baseUrl());
+        OfferwallStubServer offerwall = new OfferwallStubServer("stubs/offerwall-data.json");
+        System.setProperty("offerwall.base.url", offerwall.baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -52,5 +55,6 @@ public class StartApp {
         }
         System.out.println("Screenshot of the main screen: " + file);
         api.stop();
+        offerwall.stop();
     }
 }

@@ -1,5 +1,6 @@
 package app.main.core.ui.tasklist;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,15 +8,25 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixtarel.sdk.OfferWallActivity;
 import com.veldevik.android.R;
 
+import offerwall.sdk.core.SdkController;
+
 /**
- * Page 0: the tasks the user can do.
+ * Page 0: the tasks the user can do. Each entry sets the SDK up and opens its screen.
  */
 public final class TaskListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_task_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_task_list, container, false);
+        view.findViewById(R.id.taskListOfferWallView).setOnClickListener(v -> open(OfferWallActivity.class));
+        return view;
+    }
+
+    private void open(Class<?> screen) {
+        SdkController.getInstance().setup(requireContext());
+        startActivity(new Intent(requireContext(), screen));
     }
 }

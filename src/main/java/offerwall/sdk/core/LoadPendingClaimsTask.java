@@ -1,0 +1,15 @@
+package offerwall.sdk.core;
+
+import offerwall.sdk.core.callback.ResponseCallback;
+
+import com.ixtarel.sdk.entities.IxtarelClaim;
+
+/**
+ * Loads the user's pending claims.
+ */
+public final class LoadPendingClaimsTask extends LoadTask<IxtarelClaim> {
+
+    public LoadPendingClaimsTask(SdkController controller, ResponseCallback<IxtarelClaim[]> callback) {
+        super(controller, "claims/pending", IxtarelClaim[].class, callback);
+    }
+}

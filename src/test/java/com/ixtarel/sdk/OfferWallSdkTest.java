@@ -1,0 +1,227 @@
+package com.ixtarel.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.ixtarel.sdk.entities.IxtarelClick;
+import com.veldevik.android.AppMain;
+
+import java.io.ByteArrayInputStream;
+import java.util.concurrent.TimeUnit;
+
+import offerwall.sdk.core.SdkController;
+import offerwall.sdk.res.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.ApiStubServer;
+import stubs.OfferwallStubServer;
+import testsupport.Await;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfferWallSdkTest {
+    static final String CLICK_JSON = "{\"uuid\":\"c1\",\"sub_id\":\"user-1\",\"date\":1764547200000,"
+            + "\"offer\":{\"id\":\"o2\",\"name\":\"MusicBox trial\",\"payout\":120}}";
+    private OfferwallStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new OfferwallStubServer("stubs/offerwall-data.json");
+        System.setProperty("offerwall.base.url", server.baseUrl());
+        SdkController.getInstance().setup(RuntimeEnvironment.getApplication());
+        SdkController.getInstance().preferences.edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static RecyclerView loadedList(android.app.Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        Await.until(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void taskListPageOpensTheOfferWall() throws Exception {
+        ApiStubServer api = new ApiStubServer("stubs/api-data.json");
+        System.setProperty("api.base.url", api.baseUrl());
+        SdkController.getInstance().preferences = null;
+        AppMain main = Robolectric.buildActivity(AppMain.class).setup().get();
+        main.findViewById(com.veldevik.android.R.id.taskListOfferWallView).performClick();
+        assertEquals(OfferWallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(SdkController.getInstance().preferences);
+        api.stop();
+    }
+
+    @Test
+    public void offerWallListsTheTabsOffersAndReportsAnOpenedOfferAsAClick() {
+        ActivityController<OfferWallActivity> controller = Robolectric.buildActivity(OfferWallActivity.class).setup();
+        OfferWallActivity activity = controller.get();
+        RecyclerView list = loadedList(activity, R.id.offers_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.offersProgressBar.getVisibility());
+
+        activity.bottomNavigation.setSelectedItemId(R.id.action_mobile_apps);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        View row = row(list, 0);
+        assertEquals("Puzzle Quest", ((TextView) row.findViewById(R.id.row_title)).getText().toString());
+        row.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Uri.parse("https://offers.example/o3"), opened.getData());
+
+        // Back from the offer: the resume reports it and the server records a click for it.
+        controller.pause().resume();
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        Await.until(() -> support.clicksAdapter != null && support.clicksAdapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void aFailedLoadShowsTheEmptyView() {
+        server.stop();
+        OfferWallActivity activity = Robolectric.buildActivity(OfferWallActivity.class).setup().get();
+        assertEquals(0, loadedList(activity, R.id.offers_recycler_view).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.noOffersView.getVisibility());
+    }
+
+    @Test
+    public void supportListsClicksAndClaimsAndOpensTheClaimFormForAClick() {
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RecyclerView list = loadedList(activity, R.id.offers_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        Intent claimForm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MissingPointsActivity.class.getName(), claimForm.getComponent().getClassName());
+        assertEquals("c1", ((IxtarelClick) claimForm.getSerializableExtra("ARG_IXTAREL_CLICK")).getUuid());
+
+        activity.bottomNavigation.setSelectedItemId(R.id.action_pending_claims);
+        Await.until(() -> list.getAdapter() == activity.pendingClaimsLoader);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.noOffersView.getVisibility());
+
+        activity.bottomNavigation.setSelectedItemId(R.id.action_accredited_claims);
+        Await.until(() -> list.getAdapter() == activity.accreditedClaimsLoader);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.noOffersView.getVisibility());
+    }
+
+    private static MissingPointsActivity claimForm(String clickJson) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissingPointsActivity.class)
+                .putExtra("ARG_IXTAREL_CLICK", new Gson().fromJson(clickJson, IxtarelClick.class));
+        return Robolectric.buildActivity(MissingPointsActivity.class, intent).setup().get();
+    }
+
+    private static void fillIn(MissingPointsActivity activity) {
+        activity.claimUserName.setText("Ana");
+        activity.claimUserEmail.setText("ana@example.org");
+        activity.claimDescription.setText("No points after the trial");
+        for (int i = 0; i < 5; i++) {
+            ((RadioButton) activity.questionGroups[i].getChildAt(0)).setChecked(true);
+        }
+        activity.findViewById(R.id.attachment_button).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        Uri image = Uri.parse("content://media/screenshot.png");
+        shadowOf(activity.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        activity.onActivityResult(100, android.app.Activity.RESULT_OK, new Intent().setData(image));
+    }
+
+    @Test
+    public void claimFormSendsAValidClaimWhichBecomesPending() {
+        MissingPointsActivity activity = claimForm(CLICK_JSON);
+        fillIn(activity);
+        assertTrue(activity.attachmentData.startsWith("data:image/jpeg;base64,"));
+        activity.sendButton.performClick();
+        assertEquals(View.VISIBLE, activity.progressScreen.getVisibility());
+        Await.until(activity::isFinishing);
+
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        support.bottomNavigation.setSelectedItemId(R.id.action_pending_claims);
+        Await.until(() -> support.pendingClaimsLoader != null);
+        assertEquals(2, support.pendingClaimsLoader.getItemCount());
+    }
+
+    @Test
+    public void claimFormShowsEachErrorAndKeepsARefusedClaimOpen() {
+        MissingPointsActivity activity = claimForm(CLICK_JSON);
+        activity.claimUserEmail.setText("not-an-email");
+        activity.sendButton.performClick();
+        View[] errors = {activity.claimUserNameError, activity.emailError, activity.claimDescriptionError, activity.attachmentImageError};
+        for (View error : errors) {
+            assertEquals(View.VISIBLE, error.getVisibility());
+        }
+        for (View error : activity.questionErrors) {
+            assertEquals(View.VISIBLE, error.getVisibility());
+        }
+        assertEquals(View.GONE, activity.progressScreen.getVisibility());
+
+        MissingPointsActivity unknown = claimForm(CLICK_JSON.replace("\"c1\"", "\"c9\""));
+        fillIn(unknown);
+        unknown.sendButton.performClick();
+        Await.until(() -> unknown.progressScreen.getVisibility() == View.GONE);
+        assertTrue(!unknown.isFinishing());
+        assertEquals(unknown.getString(R.string.claim_failed), ShadowToast.getTextOfLatestToast());
+        for (View error : unknown.questionErrors) {
+            assertEquals(View.INVISIBLE, error.getVisibility());
+        }
+    }
+
+    @Test
+    public void claimFormWithoutAClickCloses() {
+        assertTrue(Robolectric.buildActivity(MissingPointsActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void surveysOfferWallListsProvidersSurveysAndOpensSupport() {
+        SurveysOfferWallActivity activity = Robolectric.buildActivity(SurveysOfferWallActivity.class).setup().get();
+        Await.until(() -> activity.surveysList.getChildCount() == 3);
+        assertEquals(View.GONE, activity.noSurveysView.getVisibility());
+        assertTrue(SdkController.getInstance().preferences.getString("SURVEYS_REQUEST_RESPONSE_PREF_KEY", "").contains("s3"));
+        activity.supportButton.performClick();
+        assertEquals(SupportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static SurveysOfferWallActivity withCache(String json, long age) {
+        SdkController.getInstance().preferences.edit().putString("SURVEYS_REQUEST_RESPONSE_PREF_KEY", json)
+                .putLong("SURVEYS_REQUEST_DATE_PREF_KEY", System.currentTimeMillis() - age).commit();
+        return Robolectric.buildActivity(SurveysOfferWallActivity.class).setup().get();
+    }
+
+    @Test
+    public void surveysCacheIsUsedUnderAWeekAndRefetchedWhenOlder() {
+        String oneSurvey = "[{\"surveys\":[{\"id\":\"x\",\"payout\":5,\"loi\":3,\"link\":\"https://s.example/x\"}]}]";
+        assertEquals(1, withCache(oneSurvey, TimeUnit.DAYS.toMillis(6)).surveysList.getChildCount());
+        SurveysOfferWallActivity empty = withCache("[]", 0);
+        assertEquals(View.VISIBLE, empty.noSurveysView.getVisibility());
+
+        SurveysOfferWallActivity old = withCache(oneSurvey, TimeUnit.DAYS.toMillis(8));
+        Await.until(() -> old.surveysList.getChildCount() == 3);
+    }
+}
