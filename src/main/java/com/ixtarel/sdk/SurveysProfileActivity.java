@@ -252,7 +252,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
                 if (isMovingForward) {
                     animateProgress(0.2f, 0.3f);
                 } else {
-                    animateProgress(0.45f, 0.3f);
+                    animateProgress(0.4f, 0.3f);
                 }
                 break;
             case BIRTHDAY:

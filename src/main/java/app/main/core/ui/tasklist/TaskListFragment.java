@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.ixtarel.sdk.OfferWallActivity;
+import com.ixtarel.sdk.SurveysWelcomeActivity;
 import com.veldevik.android.R;
 
 import offerwall.sdk.core.SdkController;
@@ -22,6 +23,7 @@ public final class TaskListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_task_list, container, false);
         view.findViewById(R.id.taskListOfferWallView).setOnClickListener(v -> open(OfferWallActivity.class));
+        view.findViewById(R.id.taskListSurveysView).setOnClickListener(v -> open(SurveysWelcomeActivity.class));
         return view;
     }
 

@@ -1,0 +1,43 @@
+package sdk.surveys.core;
+
+import com.ixtarel.sdk.SurveysProfileActivity;
+
+import offerwall.sdk.core.SdkController;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import sdk.surveys.core.profile.ui.ProfileStep;
+
+/**
+ * The surveys SDK's colours and its link to the SDK's server, which it shares with the offer
+ * wall.
+ */
+public final class SurveysSdk {
+    private static final SurveysSdk instance = new SurveysSdk();
+
+    public int primaryColor = 0xFF3F51B5;
+    public int secondaryColor = 0xFF00897B;
+
+    private SurveysSdk() {
+    }
+
+    public static SurveysSdk getInstance() {
+        return instance;
+    }
+
+    /** Reports the offers and surveys opened since the last report, as the offer wall does. */
+    public void onActivityResumed() {
+        SdkController.getInstance().reportFulfilledOffers();
+    }
+
+    /** Sends the profile's answers, keyed by step, in the background; done runs on the main thread. */
+    public void sendProfile(SurveysProfileActivity activity, Consumer<Boolean> done) {
+        Map<String, String> profile = new LinkedHashMap<>();
+        for (ProfileStep step : ProfileStep.values()) {
+            profile.put(step.name().toLowerCase(), activity.answers[step.ordinal()]);
+        }
+        SdkController.getInstance().post("profile", profile, activity, done);
+    }
+}

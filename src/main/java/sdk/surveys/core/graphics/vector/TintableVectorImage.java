@@ -1,0 +1,130 @@
+package sdk.surveys.core.graphics.vector;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.core.graphics.PathParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws a vector drawable's paths into an ImageView so that each named path can be recoloured:
+ * change a path's fields, then invalidate the view.
+ */
+public final class TintableVectorImage {
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
+    public static final class VectorPath {
+        public final String name;
+        public int fillColor;
+        public float fillAlpha;
+        public int strokeColor;
+        final Path path;
+        final float strokeWidth;
+
+        VectorPath(XmlResourceParser parser) {
+            name = parser.getAttributeValue(ANDROID, "name");
+            path = PathParser.createPathFromPathData(parser.getAttributeValue(ANDROID, "pathData"));
+            fillColor = parser.getAttributeIntValue(ANDROID, "fillColor", Color.TRANSPARENT);
+            fillAlpha = parser.getAttributeFloatValue(ANDROID, "fillAlpha", 1f);
+            strokeColor = parser.getAttributeIntValue(ANDROID, "strokeColor", Color.TRANSPARENT);
+            strokeWidth = parser.getAttributeFloatValue(ANDROID, "strokeWidth", 0f);
+        }
+    }
+
+    private final List<VectorPath> paths = new ArrayList<>();
+    private float viewportWidth;
+    private float viewportHeight;
+
+    public TintableVectorImage(Context context, int drawableId, ImageView imageView) {
+        try (XmlResourceParser parser = context.getResources().getXml(drawableId)) {
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && "vector".equals(parser.getName())) {
+                    viewportWidth = parser.getAttributeFloatValue(ANDROID, "viewportWidth", 1f);
+                    viewportHeight = parser.getAttributeFloatValue(ANDROID, "viewportHeight", 1f);
+                } else if (event == XmlPullParser.START_TAG && "path".equals(parser.getName())) {
+                    paths.add(new VectorPath(parser));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not a vector drawable: " + drawableId, e);
+        }
+        float density = context.getResources().getDisplayMetrics().density;
+        imageView.setImageDrawable(new VectorDrawing((int) (viewportWidth * density), (int) (viewportHeight * density)));
+    }
+
+    /** The path of that name, or null. */
+    public VectorPath findPathByName(String name) {
+        for (VectorPath path : paths) {
+            if (name.equals(path.name)) {
+                return path;
+            }
+        }
+        return null;
+    }
+
+    private final class VectorDrawing extends Drawable {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final int width;
+        private final int height;
+
+        VectorDrawing(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            canvas.save();
+            canvas.translate(getBounds().left, getBounds().top);
+            canvas.scale(getBounds().width() / viewportWidth, getBounds().height() / viewportHeight);
+            for (VectorPath path : paths) {
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(path.fillColor);
+                paint.setAlpha((int) (Color.alpha(path.fillColor) * path.fillAlpha));
+                canvas.drawPath(path.path, paint);
+                if (path.strokeWidth > 0) {
+                    paint.setStyle(Paint.Style.STROKE);
+                    paint.setStrokeWidth(path.strokeWidth);
+                    paint.setColor(path.strokeColor);
+                    canvas.drawPath(path.path, paint);
+                }
+            }
+            canvas.restore();
+        }
+
+        @Override
+        public int getIntrinsicWidth() {
+            return width;
+        }
+
+        @Override
+        public int getIntrinsicHeight() {
+            return height;
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
+    }
+}
