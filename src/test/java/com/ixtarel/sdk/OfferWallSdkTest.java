@@ -23,8 +23,6 @@ import java.util.concurrent.TimeUnit;
 import offerwall.sdk.core.SdkController;
 import offerwall.sdk.res.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,27 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.ApiStubServer;
-import stubs.OfferwallStubServer;
 import testsupport.Await;
+import testsupport.OfferwallServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class OfferWallSdkTest {
+public class OfferWallSdkTest extends OfferwallServerTest {
     static final String CLICK_JSON = "{\"uuid\":\"c1\",\"sub_id\":\"user-1\",\"date\":1764547200000,"
             + "\"offer\":{\"id\":\"o2\",\"name\":\"MusicBox trial\",\"payout\":120}}";
-    private OfferwallStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new OfferwallStubServer("stubs/offerwall-data.json");
-        System.setProperty("offerwall.base.url", server.baseUrl());
-        SdkController.getInstance().setup(RuntimeEnvironment.getApplication());
-        SdkController.getInstance().preferences.edit().clear().commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     static RecyclerView loadedList(android.app.Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);

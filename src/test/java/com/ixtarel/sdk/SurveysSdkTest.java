@@ -20,15 +20,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import offerwall.sdk.core.SdkController;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,26 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import sdk.surveys.core.SurveysSdk;
 import sdk.surveys.core.profile.ui.ProfileStep;
 import sdk.surveys.resources.R;
-import stubs.OfferwallStubServer;
 import testsupport.Await;
+import testsupport.OfferwallServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class SurveysSdkTest {
-    private OfferwallStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new OfferwallStubServer("stubs/offerwall-data.json");
-        System.setProperty("offerwall.base.url", server.baseUrl());
-        SdkController.getInstance().setup(RuntimeEnvironment.getApplication());
-        SdkController.getInstance().preferences.edit().clear().commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SurveysSdkTest extends OfferwallServerTest {
     private static SurveysProfileActivity profile() {
         return Robolectric.buildActivity(SurveysProfileActivity.class).setup().get();
     }
