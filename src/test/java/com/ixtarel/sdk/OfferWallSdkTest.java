@@ -53,7 +53,7 @@ public class OfferWallSdkTest extends OfferwallServerTest {
     }
 
     @Test
-    public void taskListPageOpensTheOfferWall() throws Exception {
+    public void taskListPageOpensTheOfferWallAndTheSurveys() throws Exception {
         ApiStubServer api = new ApiStubServer("stubs/api-data.json");
         System.setProperty("api.base.url", api.baseUrl());
         SdkController.getInstance().preferences = null;
@@ -61,6 +61,8 @@ public class OfferWallSdkTest extends OfferwallServerTest {
         main.findViewById(com.veldevik.android.R.id.taskListOfferWallView).performClick();
         assertEquals(OfferWallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(SdkController.getInstance().preferences);
+        main.findViewById(com.veldevik.android.R.id.taskListSurveysView).performClick();
+        assertEquals(SurveysWelcomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         api.stop();
     }
 
