@@ -11,12 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/**
- * Stand-in for the app's API server (https://server-v2.example/), which cannot be reached here.
- * It serves the endpoints that the app calls from a data file (stubs/api-data.json): the task
- * report and payout history lists, at most item_count items of each, and payouts, which are
- * refused past the user's balance and otherwise recorded at the head of the history.
- */
+/** Stand-in for the app's API server (https://server-v2.example/), which cannot be reached here. */
 public final class ApiStubServer extends JsonStubServer {
 
     public ApiStubServer(String dataFile) throws IOException {

@@ -9,12 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for the offer-wall and surveys SDK's server, an ad service that is not rebuilt here.
- * It serves the SDK's requests from a data file (stubs/offerwall-data.json): offers by category,
- * clicks, pending and accredited claims and survey providers. A reported offer becomes a click, a
- * sent claim becomes pending, and a sent profile is recorded.
- */
+/** Stand-in for the offer-wall and surveys SDK's server, an ad service that is not rebuilt here. */
 public final class OfferwallStubServer extends JsonStubServer {
 
     public OfferwallStubServer(String dataFile) throws IOException {

@@ -21,7 +21,7 @@ public abstract class OfferwallServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 }

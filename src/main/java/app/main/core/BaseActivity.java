@@ -13,10 +13,7 @@ import com.veldevik.android.Background.Enums.FragmentEnum;
 import com.veldevik.android.Libs.PopupMain;
 import com.veldevik.android.R;
 
-/**
- * Sets the main layout, then lets the subclass bind its views. Fragments shown through
- * onShowFragment cover the screen in mainFragmentContainer.
- */
+/** Sets the main layout, then lets the subclass bind its views. */
 public abstract class BaseActivity extends AppCompatActivity implements AppCallback {
 
     @Override

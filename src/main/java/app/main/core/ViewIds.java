@@ -2,9 +2,7 @@ package app.main.core;
 
 import com.veldevik.android.R;
 
-/**
- * The main screen's views, as AppMain looks them up.
- */
+/** The main screen's views, as AppMain looks them up. */
 public final class ViewIds {
     public static final int mainViewPager = R.id.mainViewPager;
     public static final int mainTotalGemTextView = R.id.mainTotalGemTextView;

@@ -6,9 +6,7 @@ import offerwall.sdk.core.ui.support.AccreditedClaimsAdapter;
 import com.ixtarel.sdk.SupportActivity;
 import com.ixtarel.sdk.entities.IxtarelClaim;
 
-/**
- * Lists the accredited claims on the support screen, or its empty view for none.
- */
+/** Lists the accredited claims on the support screen, or its empty view for none. */
 public final class AccreditedClaimsCallback implements ResponseCallback<IxtarelClaim[]> {
     private final SupportActivity activity;
 

@@ -31,7 +31,7 @@ public abstract class LoadTask<T> extends AsyncTask<Void, Void, T[]> {
     @SuppressWarnings("unchecked")
     protected T[] doInBackground(Void... voids) {
         try {
-            String json = controller.request("GET", path, null);
+            String json = controller.request(path, null);
             onAnswer(json);
             return controller.gson.fromJson(json, type);
         } catch (Exception e) {

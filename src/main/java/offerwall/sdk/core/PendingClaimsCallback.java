@@ -10,9 +10,7 @@ import offerwall.sdk.core.ui.support.PendingClaimsAdapter;
 import com.ixtarel.sdk.SupportActivity;
 import com.ixtarel.sdk.entities.IxtarelClaim;
 
-/**
- * Lists the pending claims on the support screen, or its empty view for none.
- */
+/** Lists the pending claims on the support screen, or its empty view for none. */
 public final class PendingClaimsCallback implements ResponseCallback<IxtarelClaim[]> {
     private final SupportActivity activity;
 

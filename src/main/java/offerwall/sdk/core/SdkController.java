@@ -8,13 +8,7 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -23,10 +17,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
-/**
- * The offer-wall SDK's state and its link to the SDK's server. The app sets it up with a context
- * before it opens an SDK screen.
- */
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** The offer-wall SDK's state and server; the app sets it up before opening an SDK screen. */
 public final class SdkController {
     private static final SdkController instance = new SdkController();
 
@@ -35,6 +32,7 @@ public final class SdkController {
     public SharedPreferences preferences;
 
     public final Gson gson = new Gson();
+    private final OkHttpClient client = new OkHttpClient();
     private final Set<String> openedOfferIds = new CopyOnWriteArraySet<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -60,10 +58,7 @@ public final class SdkController {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
-    /**
-     * Posts the offers opened since the last report to the server in the background, then forgets
-     * them. A failed post keeps them for the next report.
-     */
+    /** Posts the offers opened since the last report in the background, then forgets them. */
     public void reportFulfilledOffers() {
         if (openedOfferIds.isEmpty()) {
             return;
@@ -71,7 +66,7 @@ public final class SdkController {
         List<String> ids = new ArrayList<>(openedOfferIds);
         executor.execute(() -> {
             try {
-                request("POST", "offers/fulfilled", gson.toJson(ids));
+                request("offers/fulfilled", gson.toJson(ids));
                 openedOfferIds.removeAll(ids);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -79,43 +74,32 @@ public final class SdkController {
         });
     }
 
-    /** Posts body as JSON in the background, then tells done on the activity's main thread whether it was taken. */
+    /** Posts body as JSON in the background; done learns on the main thread if it was taken. */
     public void post(String path, Object body, Activity activity, Consumer<Boolean> done) {
         executor.execute(() -> {
-            boolean sent;
+            boolean sent = false;
             try {
-                request("POST", path, gson.toJson(body));
+                request(path, gson.toJson(body));
                 sent = true;
             } catch (IOException e) {
                 e.printStackTrace();
-                sent = false;
             }
             boolean result = sent;
             activity.runOnUiThread(() -> done.accept(result));
         });
     }
 
-    /** One request to the server (body null for a GET); returns the answer. Not for the main thread. */
-    public String request(String method, String path, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(getBaseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
+    /** One request to the server (a GET when body is null); returns the answer. Not for the main thread. */
+    public String request(String path, String body) throws IOException {
+        Request.Builder request = new Request.Builder().url(getBaseUrl() + path);
         if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+            request.post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), body));
+        }
+        try (Response response = client.newCall(request.build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " for " + path);
             }
+            return response.body().string();
         }
-        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
-        }
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                answer.write(buffer, 0, n);
-            }
-        }
-        return answer.toString("UTF-8");
     }
 }

@@ -6,9 +6,7 @@ import android.view.View;
 
 import com.ixtarel.sdk.SupportActivity;
 
-/**
- * Opens the support screen.
- */
+/** Opens the support screen. */
 public final class SupportButtonClickListener implements View.OnClickListener {
     private final Activity activity;
 

@@ -11,9 +11,7 @@ import com.ixtarel.sdk.entities.IxtarelSurveysProvider;
 
 import java.util.Collections;
 
-/**
- * Lists every provider's surveys on the surveys offer wall, or its empty view for none.
- */
+/** Lists every provider's surveys on the surveys offer wall, or its empty view for none. */
 public final class SurveysProvidersCallback implements ResponseCallback<IxtarelSurveysProvider[]> {
     private final SurveysOfferWallActivity activity;
 

@@ -9,9 +9,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/**
- * Lets the user pick the birth date, then shows it in the input.
- */
+/** Lets the user pick the birth date, then shows it in the input. */
 public final class AgeButtonClickListener implements View.OnClickListener {
     private final SurveysProfileActivity activity;
 

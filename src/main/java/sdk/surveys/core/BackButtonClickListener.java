@@ -6,9 +6,7 @@ import com.ixtarel.sdk.SurveysProfileActivity;
 
 import sdk.surveys.core.profile.ui.ProfileStep;
 
-/**
- * Returns to the previous step; from the first step it leaves the wizard.
- */
+/** Returns to the previous step; from the first step it leaves the wizard. */
 public final class BackButtonClickListener implements View.OnClickListener {
     private final SurveysProfileActivity activity;
 

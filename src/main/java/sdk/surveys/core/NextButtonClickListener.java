@@ -11,10 +11,7 @@ import java.util.Locale;
 
 import sdk.surveys.core.profile.ui.ProfileStep;
 
-/**
- * Checks and stores the current step's answer, then moves on. The last step sends the profile
- * behind the progress screen and ends the wizard with RESULT_OK once it is taken.
- */
+/** Checks and stores the current step's answer, then moves on. */
 public final class NextButtonClickListener implements View.OnClickListener {
     private final SurveysProfileActivity activity;
 

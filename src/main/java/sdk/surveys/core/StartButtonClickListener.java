@@ -6,9 +6,7 @@ import android.view.View;
 
 import com.ixtarel.sdk.SurveysProfileActivity;
 
-/**
- * Opens the profile wizard; the welcome screen gets its result.
- */
+/** Opens the profile wizard; the welcome screen gets its result. */
 public final class StartButtonClickListener implements View.OnClickListener {
     private final Activity activity;
 

@@ -7,9 +7,7 @@ import android.view.View;
 
 import offerwall.sdk.core.SdkController;
 
-/**
- * Opens the surveys' terms page on the SDK's server.
- */
+/** Opens the surveys' terms page on the SDK's server. */
 public final class TermsButtonClickListener implements View.OnClickListener {
     private final Activity activity;
 

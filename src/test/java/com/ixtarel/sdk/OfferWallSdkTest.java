@@ -1,7 +1,6 @@
 package com.ixtarel.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ixtarel.sdk.entities.IxtarelClick;
-import com.veldevik.android.AppMain;
 
 import java.io.ByteArrayInputStream;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.ApiStubServer;
 import testsupport.Await;
 import testsupport.OfferwallServerTest;
 
@@ -50,20 +47,6 @@ public class OfferWallSdkTest extends OfferwallServerTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    @Test
-    public void taskListPageOpensTheOfferWallAndTheSurveys() throws Exception {
-        ApiStubServer api = new ApiStubServer("stubs/api-data.json");
-        System.setProperty("api.base.url", api.baseUrl());
-        SdkController.getInstance().preferences = null;
-        AppMain main = Robolectric.buildActivity(AppMain.class).setup().get();
-        main.findViewById(com.veldevik.android.R.id.taskListOfferWallView).performClick();
-        assertEquals(OfferWallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(SdkController.getInstance().preferences);
-        main.findViewById(com.veldevik.android.R.id.taskListSurveysView).performClick();
-        assertEquals(SurveysWelcomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        api.stop();
     }
 
     @Test
@@ -90,7 +73,7 @@ public class OfferWallSdkTest extends OfferwallServerTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheEmptyView() {
+    public void aFailedLoadShowsTheEmptyView() throws Exception {
         server.stop();
         OfferWallActivity activity = Robolectric.buildActivity(OfferWallActivity.class).setup().get();
         assertEquals(0, loadedList(activity, R.id.offers_recycler_view).getAdapter().getItemCount());
@@ -159,11 +142,9 @@ public class OfferWallSdkTest extends OfferwallServerTest {
         MissingPointsActivity activity = claimForm(CLICK_JSON);
         activity.claimUserEmail.setText("not-an-email");
         activity.sendButton.performClick();
-        View[] errors = {activity.claimUserNameError, activity.emailError, activity.claimDescriptionError, activity.attachmentImageError};
+        View[] errors = {activity.claimUserNameError, activity.emailError, activity.claimDescriptionError, activity.attachmentImageError,
+                activity.questionErrors[0], activity.questionErrors[1], activity.questionErrors[2], activity.questionErrors[3], activity.questionErrors[4]};
         for (View error : errors) {
-            assertEquals(View.VISIBLE, error.getVisibility());
-        }
-        for (View error : activity.questionErrors) {
             assertEquals(View.VISIBLE, error.getVisibility());
         }
         assertEquals(View.GONE, activity.progressScreen.getVisibility());

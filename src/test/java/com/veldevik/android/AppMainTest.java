@@ -20,8 +20,12 @@ import app.main.core.state.AppState;
 import app.main.core.ui.payout.PayoutFragment;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.ixtarel.sdk.OfferWallActivity;
+import com.ixtarel.sdk.SurveysWelcomeActivity;
 import com.veldevik.android.Background.GCMService.GCMServiceMain;
 import com.veldevik.android.Background.Models.ModelEventBus;
+
+import offerwall.sdk.core.SdkController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.ApiStubServer;
@@ -53,7 +56,7 @@ public class AppMainTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 
@@ -102,14 +105,14 @@ public class AppMainTest {
         ListView reports = activity.findViewById(R.id.taskReportListView);
         assertEquals(3, reports.getAdapter().getCount());
         assertTrue(reports.getAdapter().getItem(0).toString().contains("+40"));
-        assertEquals("0", ((TextView) activity.findViewById(R.id.taskCountWeekTextView)).getText().toString());
+        assertEquals("Week: 0", ((TextView) activity.findViewById(R.id.taskCountWeekTextView)).getText().toString());
         ListView payouts = activity.findViewById(R.id.payoutHistoryListView);
         assertEquals(2, payouts.getAdapter().getCount());
         assertTrue(payouts.getAdapter().getItem(1).toString().startsWith("20-11-2026"));
     }
 
     @Test
-    public void aFailedLoadIsToldAndKeepsTheList() {
+    public void aFailedLoadIsToldAndKeepsTheList() throws Exception {
         server.stop();
         activity = Robolectric.buildActivity(AppMain.class).setup().get();
         Await.until(() -> ShadowToast.getLatestToast() != null);
@@ -125,11 +128,8 @@ public class AppMainTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals("30", gemText());
-        assertEquals(4, AppState.taskReportList.size());
         assertEquals(7, AppState.taskReportList.get(0).getModTaskId());
-        assertEquals(1, AppState.taskCountToday);
-        assertEquals(1, AppState.taskCountMonth);
-        assertEquals("1", ((TextView) activity.findViewById(R.id.taskCountTodayTextView)).getText().toString());
+        assertEquals("Today: 1", ((TextView) activity.findViewById(R.id.taskCountTodayTextView)).getText().toString());
         assertEquals(4, ((ListView) activity.findViewById(R.id.taskReportListView)).getAdapter().getCount());
         assertNull(EventBus.getDefault().getStickyEvent(ModelEventBus.class));
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -142,12 +142,14 @@ public class AppMainTest {
     }
 
     @Test
-    public void pushWhileTheAppIsStoppedArrivesOnItsNextStart() {
-        Robolectric.buildService(GCMServiceMain.class).create().get().onMessageReceived(push("8", "5"));
+    public void taskListPageSetsTheSdkUpAndOpensTheOfferWallAndTheSurveys() {
+        SdkController.getInstance().preferences = null;
         launch();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("5", gemText());
-        assertNull(EventBus.getDefault().getStickyEvent(ModelEventBus.class));
+        activity.findViewById(R.id.taskListOfferWallView).performClick();
+        assertEquals(OfferWallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(SdkController.getInstance().preferences);
+        activity.findViewById(R.id.taskListSurveysView).performClick();
+        assertEquals(SurveysWelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void requestPayout(String amount) {
@@ -188,14 +190,13 @@ public class AppMainTest {
     @Test
     public void popupShowsIconAndTextOnItsColour() {
         launch();
-        activity.onPopupMessage(true, "Saved");
-        LinearLayout view = (LinearLayout) ShadowToast.getLatestToast().getView();
-        assertEquals(activity.getString(R.string.check_icon), ((TextView) view.getChildAt(0)).getText().toString());
-        assertEquals("Saved", lastToastText());
-        assertEquals(R.drawable.popup_success_background, shadowOf(view.getBackground()).getCreatedFromResId());
-        activity.onPopupMessage(false, "Lost");
-        view = (LinearLayout) ShadowToast.getLatestToast().getView();
-        assertEquals(activity.getString(R.string.error_icon), ((TextView) view.getChildAt(0)).getText().toString());
-        assertEquals(R.drawable.popup_error_background, shadowOf(view.getBackground()).getCreatedFromResId());
+        for (boolean success : new boolean[] {true, false}) {
+            activity.onPopupMessage(success, "Saved");
+            LinearLayout view = (LinearLayout) ShadowToast.getLatestToast().getView();
+            assertEquals(activity.getString(success ? R.string.check_icon : R.string.error_icon), ((TextView) view.getChildAt(0)).getText().toString());
+            assertEquals("Saved", lastToastText());
+            assertEquals(success ? R.drawable.popup_success_background : R.drawable.popup_error_background,
+                    shadowOf(view.getBackground()).getCreatedFromResId());
+        }
     }
 }

@@ -6,9 +6,7 @@ import com.veldevik.android.Background.Models.ModelTaskReport;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * What the app shows, kept for the whole process. Both lists are newest first.
- */
+/** What the app shows, kept for the whole process. */
 public final class AppState {
     public static int totalGem;
     public static int taskCountToday;

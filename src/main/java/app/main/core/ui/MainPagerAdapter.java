@@ -2,7 +2,6 @@ package app.main.core.ui;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,8 +12,7 @@ import app.main.core.ui.tasklist.TaskListFragment;
 import app.main.core.ui.taskreport.TaskReportFragment;
 
 /**
- * The main pages: 0 task list, 1 task report, 2 payout history. The report and history pages are
- * kept once they exist, restored ones included.
+ * The main pages: 0 task list, 1 task report, 2 payout history, keeping the latter two once made.
  */
 public final class MainPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
@@ -34,21 +32,12 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 return new TaskListFragment();
             case 1:
-                return new TaskReportFragment();
+                taskReportFragment = new TaskReportFragment();
+                return taskReportFragment;
             default:
-                return new PayoutHistoryFragment();
+                payoutHistoryFragment = new PayoutHistoryFragment();
+                return payoutHistoryFragment;
         }
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        Object fragment = super.instantiateItem(container, position);
-        if (fragment instanceof TaskReportFragment) {
-            taskReportFragment = (TaskReportFragment) fragment;
-        } else if (fragment instanceof PayoutHistoryFragment) {
-            payoutHistoryFragment = (PayoutHistoryFragment) fragment;
-        }
-        return fragment;
     }
 
     @Override

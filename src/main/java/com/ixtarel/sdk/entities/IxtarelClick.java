@@ -2,10 +2,7 @@ package com.ixtarel.sdk.entities;
 
 import java.io.Serializable;
 
-/**
- * An offer the user opened, as the SDK's server recorded it. It is passed to
- * MissingPointsActivity in an Intent.
- */
+/** An offer the user opened, as the SDK's server recorded it. */
 public class IxtarelClick implements Serializable {
 
     private String uuid;

@@ -2,10 +2,7 @@ package com.ixtarel.sdk.entities;
 
 import java.io.Serializable;
 
-/**
- * One offer of the offer wall, as the SDK's server sends it. It travels inside IxtarelClick and
- * IxtarelClaim, so it is Serializable too.
- */
+/** One offer of the offer wall, as the SDK's server sends it. */
 public class IxtarelOffer implements Serializable {
 
     private String id;

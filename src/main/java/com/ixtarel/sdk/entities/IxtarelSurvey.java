@@ -2,9 +2,7 @@ package com.ixtarel.sdk.entities;
 
 import java.io.Serializable;
 
-/**
- * One survey of a provider.
- */
+/** One survey of a provider. */
 public class IxtarelSurvey implements Serializable {
 
     private String id;

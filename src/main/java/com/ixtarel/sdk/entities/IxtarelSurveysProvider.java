@@ -2,9 +2,7 @@ package com.ixtarel.sdk.entities;
 
 import java.io.Serializable;
 
-/**
- * A surveys provider with the surveys it offers the user now.
- */
+/** A surveys provider with the surveys it offers the user now. */
 public class IxtarelSurveysProvider implements Serializable {
 
     private IxtarelSurvey[] surveys;

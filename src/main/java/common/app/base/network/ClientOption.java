@@ -8,9 +8,7 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Connects every API request directly, ignoring any proxy set on the device.
- */
+/** Connects every API request directly, ignoring any proxy set on the device. */
 public final class ClientOption extends ProxySelector {
     @Override
     public List<Proxy> select(URI uri) {

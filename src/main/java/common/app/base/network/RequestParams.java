@@ -8,9 +8,7 @@ public final class RequestParams {
     private RequestParams() {
     }
 
-    /**
-     * The request token: the parameters as a JSON object, in the TreeMap's key order.
-     */
+    /** The request token: the parameters as a JSON object, in the TreeMap's key order. */
     public static String build(TreeMap<String, Object> params) {
         return new Gson().toJson(params);
     }

@@ -1,9 +1,6 @@
 package offerwall.sdk.core.callback;
 
-/**
- * Takes a load task's answer, on the main thread. The result is a T: an empty array when the load
- * failed.
- */
+/** Takes a load task's answer, on the main thread. */
 public interface ResponseCallback<T> {
     void onResult(Object result);
 }

@@ -28,10 +28,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * Asks the server for a payout of the entered amount. One payout is 1 to 127 gems (it is recorded
- * as a byte). The screen closes once the payout is accepted.
- */
+/** Asks the server for a payout of the entered amount. */
 public final class PayoutFragment extends Fragment implements View.OnClickListener {
 
     @Override

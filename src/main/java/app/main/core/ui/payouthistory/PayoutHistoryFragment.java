@@ -17,9 +17,7 @@ import com.veldevik.android.R;
 
 import java.util.List;
 
-/**
- * Page 2: the payout history list, loaded from the server when the page is created.
- */
+/** Page 2: the payout history list, loaded from the server when the page is created. */
 public final class PayoutHistoryFragment extends Fragment implements PayoutHistoryService.PayoutHistoryServiceCallback {
     public static final int ITEM_COUNT = 50;
 

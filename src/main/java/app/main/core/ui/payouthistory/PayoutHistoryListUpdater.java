@@ -12,9 +12,7 @@ import com.veldevik.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows AppState's payout history list on the page. Runs on the main thread.
- */
+/** Shows AppState's payout history list on the page. */
 public final class PayoutHistoryListUpdater implements Runnable {
     private final PayoutHistoryFragment fragment;
 

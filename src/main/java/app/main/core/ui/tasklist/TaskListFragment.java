@@ -14,9 +14,7 @@ import com.veldevik.android.R;
 
 import offerwall.sdk.core.SdkController;
 
-/**
- * Page 0: the tasks the user can do. Each entry sets the SDK up and opens its screen.
- */
+/** Page 0: the tasks the user can do. */
 public final class TaskListFragment extends Fragment {
 
     @Override

@@ -13,9 +13,7 @@ import com.veldevik.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows AppState's task counters and task report list on the page. Runs on the main thread.
- */
+/** Shows AppState's task counters and task report list on the page. */
 public final class TaskReportListUpdater implements Runnable {
     private final TaskReportFragment fragment;
 
@@ -29,9 +27,9 @@ public final class TaskReportListUpdater implements Runnable {
         if (view == null) {
             return;
         }
-        ((TextView) view.findViewById(R.id.taskCountTodayTextView)).setText(String.valueOf(AppState.taskCountToday));
-        ((TextView) view.findViewById(R.id.taskCountWeekTextView)).setText(String.valueOf(AppState.taskCountWeek));
-        ((TextView) view.findViewById(R.id.taskCountMonthTextView)).setText(String.valueOf(AppState.taskCountMonth));
+        ((TextView) view.findViewById(R.id.taskCountTodayTextView)).setText(view.getContext().getString(R.string.task_count_today, AppState.taskCountToday));
+        ((TextView) view.findViewById(R.id.taskCountWeekTextView)).setText(view.getContext().getString(R.string.task_count_week, AppState.taskCountWeek));
+        ((TextView) view.findViewById(R.id.taskCountMonthTextView)).setText(view.getContext().getString(R.string.task_count_month, AppState.taskCountMonth));
         List<String> rows = new ArrayList<>();
         for (ModelTaskReport report : AppState.taskReportList) {
             rows.add(view.getContext().getString(R.string.task_report_row, report.getModEventDateTime(), report.getModAmount()));

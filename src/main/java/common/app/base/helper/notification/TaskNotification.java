@@ -9,10 +9,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.veldevik.android.R;
 
-/**
- * Tells the user that a task was rewarded. Each task type has one notification, replaced by the
- * newest reward.
- */
+/** Tells the user that a task was rewarded. */
 public final class TaskNotification {
     private static final String CHANNEL_ID = "task_rewards";
     private final Context context;

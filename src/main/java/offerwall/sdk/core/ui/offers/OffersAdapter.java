@@ -12,9 +12,7 @@ import offerwall.sdk.res.R;
 
 import com.ixtarel.sdk.entities.IxtarelOffer;
 
-/**
- * The offer wall's rows: name, description and payout. A tap goes to the listener.
- */
+/** The offer wall's rows: name, description and payout. */
 public final class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.RowHolder> {
 
     public interface OfferListener {

@@ -5,9 +5,7 @@ import offerwall.sdk.res.R;
 
 import com.ixtarel.sdk.entities.IxtarelClaim;
 
-/**
- * The user's accredited claims: offer, when its points were sent and payout.
- */
+/** The user's accredited claims: offer, when its points were sent and payout. */
 public final class AccreditedClaimsAdapter extends PendingClaimsAdapter {
 
     public AccreditedClaimsAdapter(IxtarelClaim[] claims) {

@@ -16,9 +16,7 @@ import com.ixtarel.sdk.entities.IxtarelClick;
 import java.text.DateFormat;
 import java.util.Date;
 
-/**
- * The user's clicks: offer, date and payout. A tap goes to the listener.
- */
+/** The user's clicks: offer, date and payout. */
 public final class ClicksAdapter extends RecyclerView.Adapter<RowHolder> {
 
     public interface ClickListener {

@@ -13,9 +13,7 @@ import com.ixtarel.sdk.entities.IxtarelOffer;
 import java.text.DateFormat;
 import java.util.Date;
 
-/**
- * The user's pending claims: offer, since when it is pending and payout.
- */
+/** The user's pending claims: offer, since when it is pending and payout. */
 public class PendingClaimsAdapter extends RecyclerView.Adapter<RowHolder> {
     private final IxtarelClaim[] claims;
 

@@ -8,9 +8,7 @@ import offerwall.sdk.res.R;
 
 import com.ixtarel.sdk.entities.IxtarelSurvey;
 
-/**
- * One survey of the surveys offer wall: payout and length. A tap goes to the listener.
- */
+/** One survey of the surveys offer wall: payout and length. */
 public final class SurveyView extends TextView {
 
     public interface SurveyListener {

@@ -14,23 +14,25 @@ import android.widget.ImageView;
 import androidx.core.graphics.PathParser;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a vector drawable's paths into an ImageView so that each named path can be recoloured:
- * change a path's fields, then invalidate the view.
+ * Draws a vector drawable's paths into an ImageView; change a named path's fields, then invalidate
+ * the view to redraw it.
  */
 public final class TintableVectorImage {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     public static final class VectorPath {
-        public final String name;
+        final String name;
+        final Path path;
         public int fillColor;
         public float fillAlpha;
         public int strokeColor;
-        final Path path;
         final float strokeWidth;
 
         VectorPath(XmlResourceParser parser) {
@@ -47,21 +49,52 @@ public final class TintableVectorImage {
     private float viewportWidth;
     private float viewportHeight;
 
-    public TintableVectorImage(Context context, int drawableId, ImageView imageView) {
-        try (XmlResourceParser parser = context.getResources().getXml(drawableId)) {
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG && "vector".equals(parser.getName())) {
-                    viewportWidth = parser.getAttributeFloatValue(ANDROID, "viewportWidth", 1f);
-                    viewportHeight = parser.getAttributeFloatValue(ANDROID, "viewportHeight", 1f);
-                } else if (event == XmlPullParser.START_TAG && "path".equals(parser.getName())) {
-                    paths.add(new VectorPath(parser));
-                }
+    public TintableVectorImage(Context context, int drawableId, ImageView imageView) throws XmlPullParserException, IOException {
+        XmlResourceParser parser = context.getResources().getXml(drawableId);
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG && "vector".equals(parser.getName())) {
+                viewportWidth = parser.getAttributeFloatValue(ANDROID, "viewportWidth", 1f);
+                viewportHeight = parser.getAttributeFloatValue(ANDROID, "viewportHeight", 1f);
+            } else if (event == XmlPullParser.START_TAG && "path".equals(parser.getName())) {
+                paths.add(new VectorPath(parser));
             }
-        } catch (Exception e) {
-            throw new IllegalArgumentException("not a vector drawable: " + drawableId, e);
         }
-        float density = context.getResources().getDisplayMetrics().density;
-        imageView.setImageDrawable(new VectorDrawing((int) (viewportWidth * density), (int) (viewportHeight * density)));
+        parser.close();
+        imageView.setImageDrawable(new Drawable() {
+            private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+            @Override
+            public void draw(Canvas canvas) {
+                canvas.save();
+                canvas.scale(getBounds().width() / viewportWidth, getBounds().height() / viewportHeight);
+                for (VectorPath path : paths) {
+                    paint.setStyle(Paint.Style.FILL);
+                    paint.setColor(path.fillColor);
+                    paint.setAlpha((int) (Color.alpha(path.fillColor) * path.fillAlpha));
+                    canvas.drawPath(path.path, paint);
+                    if (path.strokeWidth > 0) {
+                        paint.setStyle(Paint.Style.STROKE);
+                        paint.setStrokeWidth(path.strokeWidth);
+                        paint.setColor(path.strokeColor);
+                        canvas.drawPath(path.path, paint);
+                    }
+                }
+                canvas.restore();
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        });
     }
 
     /** The path of that name, or null. */
@@ -72,59 +105,5 @@ public final class TintableVectorImage {
             }
         }
         return null;
-    }
-
-    private final class VectorDrawing extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final int width;
-        private final int height;
-
-        VectorDrawing(int width, int height) {
-            this.width = width;
-            this.height = height;
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            canvas.save();
-            canvas.translate(getBounds().left, getBounds().top);
-            canvas.scale(getBounds().width() / viewportWidth, getBounds().height() / viewportHeight);
-            for (VectorPath path : paths) {
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(path.fillColor);
-                paint.setAlpha((int) (Color.alpha(path.fillColor) * path.fillAlpha));
-                canvas.drawPath(path.path, paint);
-                if (path.strokeWidth > 0) {
-                    paint.setStyle(Paint.Style.STROKE);
-                    paint.setStrokeWidth(path.strokeWidth);
-                    paint.setColor(path.strokeColor);
-                    canvas.drawPath(path.path, paint);
-                }
-            }
-            canvas.restore();
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return width;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return height;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

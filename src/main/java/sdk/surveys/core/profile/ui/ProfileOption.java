@@ -1,8 +1,6 @@
 package sdk.surveys.core.profile.ui;
 
-/**
- * One answer of a profile step: its icon, its text, whether it is chosen, and the value sent.
- */
+/** One answer of a profile step: its icon, its text, whether it is chosen, and the value sent. */
 public final class ProfileOption {
     public final int icon;
     public final String text;

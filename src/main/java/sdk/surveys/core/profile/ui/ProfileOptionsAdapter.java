@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sdk.surveys.core.SurveysSdk;
 import sdk.surveys.resources.R;
 
-/**
- * A step's options as a grid of icon and text; a tap chooses that option alone. The choice is
- * kept in the options themselves.
- */
+/** A step's options as a grid of icon and text; a tap chooses that option alone. */
 public final class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final ProfileOption[] options;

@@ -1,8 +1,6 @@
 package sdk.surveys.core.profile.ui;
 
-/**
- * The profile wizard's steps, in order. The ordinal indexes the answers and the titles.
- */
+/** The profile wizard's steps, in order. */
 public enum ProfileStep {
     MAIL,
     GENDER,
