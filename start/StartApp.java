@@ -1,11 +1,10 @@
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
+
+import app.main.core.state.AppState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,12 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.ApiStubServer;
 import stubs.OfferwallStubServer;
+import testsupport.Await;
 
-/**
- * Starts the app: the stand-in servers run on this machine with the base-URL settings pointed at
- * them, Robolectric launches the manifest's launcher activity, and a screenshot of its screen is
- * written to target/main-screen.png. Run it with the README's start command.
- */
+/** Starts the app on the stand-in servers and writes a screenshot of its main screen (README). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,11 +37,7 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        // Lets the pages load from the stand-in server.
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> !AppState.payoutHistoryList.isEmpty());
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -1,6 +1,8 @@
 package app.main.core.ui;
 
 import android.app.Activity;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.veldevik.android.AppCallback;
 import com.veldevik.android.R;
@@ -25,6 +27,11 @@ public final class ListLoader<T> implements Callback<List<T>> {
         this.activity = activity;
         this.target = target;
         this.onSuccess = onSuccess;
+    }
+
+    /** Shows a page's rows in its list. */
+    public static void show(ListView list, List<String> rows) {
+        list.setAdapter(new ArrayAdapter<>(list.getContext(), android.R.layout.simple_list_item_1, rows));
     }
 
     @Override

@@ -1,10 +1,9 @@
 package app.main.core.ui.payouthistory;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import app.main.core.state.AppState;
+import app.main.core.ui.ListLoader;
 
 import com.veldevik.android.Background.Models.ModelPayoutHistory;
 import com.veldevik.android.R;
@@ -30,7 +29,6 @@ public final class PayoutHistoryListUpdater implements Runnable {
         for (ModelPayoutHistory payout : AppState.payoutHistoryList) {
             rows.add(view.getContext().getString(R.string.payout_history_row, payout.getModEventDateTime(), payout.getModAmount()));
         }
-        ((ListView) view.findViewById(R.id.payoutHistoryListView)).setAdapter(
-                new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, rows));
+        ListLoader.show(view.findViewById(R.id.payoutHistoryListView), rows);
     }
 }

@@ -1,11 +1,10 @@
 package app.main.core.ui.taskreport;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.main.core.state.AppState;
+import app.main.core.ui.ListLoader;
 
 import com.veldevik.android.Background.Models.ModelTaskReport;
 import com.veldevik.android.R;
@@ -34,7 +33,6 @@ public final class TaskReportListUpdater implements Runnable {
         for (ModelTaskReport report : AppState.taskReportList) {
             rows.add(view.getContext().getString(R.string.task_report_row, report.getModEventDateTime(), report.getModAmount()));
         }
-        ((ListView) view.findViewById(R.id.taskReportListView)).setAdapter(
-                new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, rows));
+        ListLoader.show(view.findViewById(R.id.taskReportListView), rows);
     }
 }
