@@ -9,6 +9,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 /** Stand-in for the app's API server (https://server-v2.example/), which cannot be reached here. */
@@ -21,13 +22,7 @@ public final class ApiStubServer extends JsonStubServer {
     @Override
     protected Object answer(String method, String path, String query, String body) {
         // Every endpoint takes one form field, token: the request's parameters as JSON.
-        String token = "{}";
-        for (String field : body.split("&")) {
-            if (field.startsWith("token=")) {
-                token = URLDecoder.decode(field.substring(6), StandardCharsets.UTF_8);
-            }
-        }
-        JsonObject params = gson.fromJson(token, JsonObject.class);
+        JsonObject params = gson.fromJson(URLDecoder.decode(body.substring(body.indexOf("token=") + 6), StandardCharsets.UTF_8), JsonObject.class);
         switch (path) {
             case "AppTaskReport/getData":
                 return first(data.getAsJsonArray("task_reports"), params.get("item_count").getAsInt());
@@ -40,12 +35,8 @@ public final class ApiStubServer extends JsonStubServer {
                     return Map.of("status", false);
                 }
                 data.addProperty("balance", balance - amount);
-                JsonObject payout = new JsonObject();
-                payout.addProperty("modAmount", amount);
-                payout.addProperty("modStatus", 0);
-                payout.addProperty("modEventDateTime", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
-                JsonArray history = new JsonArray();
-                history.add(payout);
+                JsonArray history = gson.toJsonTree(List.of(Map.of("modAmount", amount, "modStatus", 0,
+                        "modEventDateTime", new SimpleDateFormat("dd-MM-yyyy").format(new Date())))).getAsJsonArray();
                 history.addAll(data.getAsJsonArray("payout_history"));
                 data.add("payout_history", history);
                 return Map.of("status", true);

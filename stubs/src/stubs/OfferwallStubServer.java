@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /** Stand-in for the offer-wall and surveys SDK's server, an ad service that is not rebuilt here. */
@@ -38,12 +39,8 @@ public final class OfferwallStubServer extends JsonStubServer {
                 for (JsonElement id : gson.fromJson(body, JsonArray.class)) {
                     for (JsonElement offer : data.getAsJsonArray("offers")) {
                         if (offer.getAsJsonObject().get("id").equals(id)) {
-                            JsonObject click = new JsonObject();
-                            click.addProperty("uuid", UUID.randomUUID().toString());
-                            click.add("sub_id", data.get("sub_id"));
-                            click.add("offer", offer);
-                            click.addProperty("date", now);
-                            data.getAsJsonArray("clicks").add(click);
+                            data.getAsJsonArray("clicks").add(gson.toJsonTree(Map.of("uuid", UUID.randomUUID().toString(),
+                                    "sub_id", data.get("sub_id"), "offer", offer, "date", now)));
                         }
                     }
                 }
@@ -52,15 +49,8 @@ public final class OfferwallStubServer extends JsonStubServer {
                 JsonObject form = gson.fromJson(body, JsonObject.class);
                 for (JsonElement click : data.getAsJsonArray("clicks")) {
                     if (click.getAsJsonObject().get("uuid").equals(form.get("click_uuid"))) {
-                        JsonObject claim = new JsonObject();
-                        claim.addProperty("id", UUID.randomUUID().toString());
-                        JsonArray offer = new JsonArray();
-                        offer.add(click.getAsJsonObject().get("offer"));
-                        claim.add("offer", offer);
-                        claim.addProperty("date", now);
-                        claim.addProperty("pending_date", now);
-                        claim.add("form", form);
-                        data.getAsJsonArray("claims/pending").add(claim);
+                        data.getAsJsonArray("claims/pending").add(gson.toJsonTree(Map.of("id", UUID.randomUUID().toString(),
+                                "offer", List.of(click.getAsJsonObject().get("offer")), "date", now, "pending_date", now, "form", form)));
                         return "ok";
                     }
                 }
