@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
 import android.widget.ImageView;
 
 import androidx.core.graphics.PathParser;
@@ -60,13 +59,10 @@ public final class TintableVectorImage {
             }
         }
         parser.close();
-        imageView.setImageDrawable(new Drawable() {
-            private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
+        imageView.setImageDrawable(new ShapeDrawable(new Shape() {
             @Override
-            public void draw(Canvas canvas) {
-                canvas.save();
-                canvas.scale(getBounds().width() / viewportWidth, getBounds().height() / viewportHeight);
+            public void draw(Canvas canvas, Paint paint) {
+                canvas.scale(getWidth() / viewportWidth, getHeight() / viewportHeight);
                 for (VectorPath path : paths) {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(path.fillColor);
@@ -79,22 +75,8 @@ public final class TintableVectorImage {
                         canvas.drawPath(path.path, paint);
                     }
                 }
-                canvas.restore();
             }
-
-            @Override
-            public void setAlpha(int alpha) {
-            }
-
-            @Override
-            public void setColorFilter(ColorFilter colorFilter) {
-            }
-
-            @Override
-            public int getOpacity() {
-                return PixelFormat.TRANSLUCENT;
-            }
-        });
+        }));
     }
 
     /** The path of that name, or null. */
