@@ -21,9 +21,7 @@ public final class SurveyView extends TextView {
     public SurveyView(Context context, IxtarelSurvey survey, SurveyListener listener) {
         super(context);
         setText(context.getString(R.string.survey_row, survey.getPayout(), survey.getLoi()));
-        setTextSize(16);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
+        setPadding(40, 40, 40, 40);
         setOnClickListener(v -> listener.onSurveyClicked(context, survey));
     }
 }
