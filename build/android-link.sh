@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$PWD/target
-mkdir -p "$target/aars" "$target/classes" "$target/test-classes/com/android/tools" "$target/r-new"
+mkdir -p "$target/aars" "$target/classes" "$target/test-classes/com/android/tools"
 res_args=()
 packages="offerwall.sdk.res:sdk.surveys.resources"
 for aar in $(tr ':' ' ' < "$target/aar-paths.txt"); do

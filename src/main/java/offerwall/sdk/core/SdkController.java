@@ -65,11 +65,8 @@ public final class SdkController {
         }
         List<String> ids = new ArrayList<>(openedOfferIds);
         executor.execute(() -> {
-            try {
-                request("offers/fulfilled", gson.toJson(ids));
+            if (send("offers/fulfilled", ids)) {
                 openedOfferIds.removeAll(ids);
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         });
     }
@@ -77,16 +74,19 @@ public final class SdkController {
     /** Posts body as JSON in the background; done learns on the main thread if it was taken. */
     public void post(String path, Object body, Activity activity, Consumer<Boolean> done) {
         executor.execute(() -> {
-            boolean sent = false;
-            try {
-                request(path, gson.toJson(body));
-                sent = true;
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            boolean result = sent;
-            activity.runOnUiThread(() -> done.accept(result));
+            boolean sent = send(path, body);
+            activity.runOnUiThread(() -> done.accept(sent));
         });
+    }
+
+    private boolean send(String path, Object body) {
+        try {
+            request(path, gson.toJson(body));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     /** One request to the server (a GET when body is null); returns the answer. Not for the main thread. */

@@ -14,10 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Takes a page's list answer: fills the app's list with it and hands it on, or tells the user the
- * load failed. Retrofit may answer on a background thread, so both happen on the main one.
- */
+/** Fills a page's list from the answer and hands it on, or tells of a failure, on the main thread. */
 public final class ListLoader<T> implements Callback<List<T>> {
     private final Activity activity;
     private final List<T> target;

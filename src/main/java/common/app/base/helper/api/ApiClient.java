@@ -1,9 +1,6 @@
 package common.app.base.helper.api;
 
-/**
- * Holds the API server's base URL: the system property api.base.url, read on each use, or the
- * production server.
- */
+/** Holds the API server's base URL: the system property api.base.url, read on each use. */
 public final class ApiClient {
     public static final ApiClient INSTANCE = new ApiClient();
 
