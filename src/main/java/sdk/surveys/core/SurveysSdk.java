@@ -4,16 +4,9 @@ import com.ixtarel.sdk.SurveysProfileActivity;
 
 import offerwall.sdk.core.SdkController;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Consumer;
 
-import sdk.surveys.core.profile.ui.ProfileStep;
-
-/**
- * The surveys SDK's colours and its link to the SDK's server, which it shares with the offer
- * wall.
- */
+/** The surveys SDK's colours and its link to the SDK's server, shared with the offer wall. */
 public final class SurveysSdk {
     private static final SurveysSdk instance = new SurveysSdk();
 
@@ -32,12 +25,8 @@ public final class SurveysSdk {
         SdkController.getInstance().reportFulfilledOffers();
     }
 
-    /** Sends the profile's answers, keyed by step, in the background; done runs on the main thread. */
+    /** Sends the profile's answers, in step order, in the background; done runs on the main thread. */
     public void sendProfile(SurveysProfileActivity activity, Consumer<Boolean> done) {
-        Map<String, String> profile = new LinkedHashMap<>();
-        for (ProfileStep step : ProfileStep.values()) {
-            profile.put(step.name().toLowerCase(), activity.answers[step.ordinal()]);
-        }
-        SdkController.getInstance().post("profile", profile, activity, done);
+        SdkController.getInstance().post("profile", activity.answers, activity, done);
     }
 }

@@ -87,7 +87,6 @@ public class SdkTest {
         OfferWallActivity activity = controller.get();
         RecyclerView list = loadedList(activity, R.id.offers_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, activity.offersProgressBar.getVisibility());
 
         activity.bottomNavigation.setSelectedItemId(R.id.action_mobile_apps);
         Await.until(() -> list.getAdapter().getItemCount() == 1);

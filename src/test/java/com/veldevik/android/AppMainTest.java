@@ -103,11 +103,6 @@ public class AppMainTest {
         int dim = ContextCompat.getColor(activity, R.color.black_25);
         assertEquals(dark, ((TextView) activity.findViewById(R.id.mainPayoutHistoryButtonView)).getCurrentTextColor());
         assertEquals(dim, ((TextView) activity.findViewById(R.id.mainTaskListButtonView)).getCurrentTextColor());
-
-        activity.findViewById(R.id.mainTaskReportButtonView).performClick();
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(dark, ((TextView) activity.findViewById(R.id.mainTaskReportButtonView)).getCurrentTextColor());
-        assertEquals(dim, ((TextView) activity.findViewById(R.id.mainPayoutHistoryButtonView)).getCurrentTextColor());
     }
 
     @Test

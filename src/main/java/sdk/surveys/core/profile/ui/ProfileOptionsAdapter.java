@@ -7,10 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sdk.surveys.core.SurveysSdk;
 import sdk.surveys.resources.R;
 
 /** A step's options as a grid of icon and text; a tap chooses that option alone. */
@@ -45,7 +43,7 @@ public final class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerVi
         View view = holder.itemView;
         ((ImageView) view.findViewById(R.id.profile_option_icon)).setImageResource(option.icon);
         ((TextView) view.findViewById(R.id.profile_option_text)).setText(option.text);
-        view.setBackgroundColor(option.selected ? ColorUtils.setAlphaComponent(SurveysSdk.getInstance().primaryColor, 0x40) : 0);
+        view.setAlpha(option.selected ? 1f : 0.5f);
         view.setOnClickListener(v -> {
             for (ProfileOption other : options) {
                 other.selected = other == option;
