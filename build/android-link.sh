@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs, puts their classes into target/classes, links src/main/res with every AAR's
-# res through aapt, writes R (only where it changed) and Robolectric's test_config.properties.
+# Unpacks the AARs into target/classes, links all res with aapt, writes changed R and test_config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$PWD/target

@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppCallb
     @Override
     public void onShowFragment(Fragment fragment, boolean disableAddToBackstack, AnimEnum enterAnim, AnimEnum exitAnim, FragmentEnum fragmentType) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(enterAnim.getValue(), exitAnim.getValue(), enterAnim.getValue(), exitAnim.getValue())
+                .setCustomAnimations(enterAnim.getValue(), exitAnim.getValue())
                 .replace(R.id.mainFragmentContainer, fragment, fragmentType.name());
         if (!disableAddToBackstack) {
             transaction.addToBackStack(fragmentType.name());

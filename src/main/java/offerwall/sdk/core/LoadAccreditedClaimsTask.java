@@ -4,7 +4,6 @@ import offerwall.sdk.core.callback.ResponseCallback;
 
 import com.ixtarel.sdk.entities.IxtarelClaim;
 
-/** Loads the user's accredited claims. */
 public final class LoadAccreditedClaimsTask extends LoadTask<IxtarelClaim> {
 
     public LoadAccreditedClaimsTask(SdkController controller, ResponseCallback<IxtarelClaim[]> callback) {

@@ -4,7 +4,6 @@ import offerwall.sdk.core.callback.ResponseCallback;
 
 import com.ixtarel.sdk.entities.IxtarelClick;
 
-/** Loads the user's clicks. */
 public final class LoadClicksTask extends LoadTask<IxtarelClick> {
 
     public LoadClicksTask(SdkController controller, ResponseCallback<IxtarelClick[]> callback) {

@@ -4,7 +4,6 @@ import offerwall.sdk.core.callback.ResponseCallback;
 
 import com.ixtarel.sdk.entities.IxtarelClaim;
 
-/** Loads the user's pending claims. */
 public final class LoadPendingClaimsTask extends LoadTask<IxtarelClaim> {
 
     public LoadPendingClaimsTask(SdkController controller, ResponseCallback<IxtarelClaim[]> callback) {

@@ -19,13 +19,10 @@ public final class AgeButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Calendar shown = Calendar.getInstance();
-        if (activity.birthDate != null) {
-            shown.setTime(activity.birthDate);
-        }
+        Calendar today = Calendar.getInstance();
         new DatePickerDialog(activity, (picker, year, month, day) -> {
             activity.birthDate = new GregorianCalendar(year, month, day).getTime();
             activity.input.setText(DateFormat.getDateInstance().format(activity.birthDate));
-        }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)).show();
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

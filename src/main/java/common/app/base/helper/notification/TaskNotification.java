@@ -22,7 +22,7 @@ public final class TaskNotification {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
+                    context.getString(R.string.notification_title), NotificationManager.IMPORTANCE_DEFAULT));
         }
         manager.notify(taskType, new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.star_on)
