@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -332,9 +330,8 @@ public class SdkTest {
     public void welcomeTintsTheHeroImageAndOpensTheTerms() {
         SurveysSdk.getInstance().primaryColor = Color.RED;
         SurveysWelcomeActivity activity = Robolectric.buildActivity(SurveysWelcomeActivity.class).setup().get();
-        Drawable hero = ((ImageView) activity.findViewById(R.id.welcome_logo)).getDrawable();
-        Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
-        hero.setBounds(0, 0, 240, 160);
+        View hero = activity.findViewById(R.id.welcome_logo);
+        Bitmap bitmap = Bitmap.createBitmap(hero.getWidth(), hero.getHeight(), Bitmap.Config.ARGB_8888);
         hero.draw(new Canvas(bitmap));
         // The card (half the primary colour over the background) and the untinted background.
         int card = bitmap.getPixel(65, 120);

@@ -1,6 +1,7 @@
 package sdk.surveys.core.graphics.vector;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -50,16 +51,22 @@ public final class TintableVectorImage {
 
     public TintableVectorImage(Context context, int drawableId, ImageView imageView) throws XmlPullParserException, IOException {
         XmlResourceParser parser = context.getResources().getXml(drawableId);
+        int width = 0;
+        int height = 0;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event == XmlPullParser.START_TAG && "vector".equals(parser.getName())) {
                 viewportWidth = parser.getAttributeFloatValue(ANDROID, "viewportWidth", 1f);
                 viewportHeight = parser.getAttributeFloatValue(ANDROID, "viewportHeight", 1f);
+                TypedArray size = context.getResources().obtainAttributes(parser, new int[]{android.R.attr.height, android.R.attr.width});
+                height = size.getDimensionPixelSize(0, 0);
+                width = size.getDimensionPixelSize(1, 0);
+                size.recycle();
             } else if (event == XmlPullParser.START_TAG && "path".equals(parser.getName())) {
                 paths.add(new VectorPath(parser));
             }
         }
         parser.close();
-        imageView.setImageDrawable(new ShapeDrawable(new Shape() {
+        ShapeDrawable drawable = new ShapeDrawable(new Shape() {
             @Override
             public void draw(Canvas canvas, Paint paint) {
                 canvas.scale(getWidth() / viewportWidth, getHeight() / viewportHeight);
@@ -76,7 +83,11 @@ public final class TintableVectorImage {
                     }
                 }
             }
-        }));
+        });
+        // The vector's size is the drawable's intrinsic size, so that the ImageView scales it to fit.
+        drawable.setIntrinsicWidth(width);
+        drawable.setIntrinsicHeight(height);
+        imageView.setImageDrawable(drawable);
     }
 
     /** The path of that name, or null. */
