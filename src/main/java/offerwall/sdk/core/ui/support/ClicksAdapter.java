@@ -13,9 +13,6 @@ import offerwall.sdk.res.R;
 import com.ixtarel.sdk.MissingPointsActivity;
 import com.ixtarel.sdk.entities.IxtarelClick;
 
-import java.text.DateFormat;
-import java.util.Date;
-
 /** The user's clicks: offer, date and payout. */
 public final class ClicksAdapter extends RecyclerView.Adapter<RowHolder> {
 
@@ -45,7 +42,7 @@ public final class ClicksAdapter extends RecyclerView.Adapter<RowHolder> {
     public void onBindViewHolder(RowHolder holder, int position) {
         IxtarelClick click = clicks[position];
         holder.bind(click.getOffer().getName(),
-                resources.getString(R.string.clicked_on, DateFormat.getDateInstance().format(new Date(click.getDate()))),
+                resources.getString(R.string.clicked_on, PendingClaimsAdapter.format(click.getDate())),
                 click.getOffer().getPayout());
         holder.itemView.setOnClickListener(v -> listener.onClickSelected(v.getContext(), click));
     }
