@@ -145,8 +145,9 @@ public class MissingPointsActivity extends Activity {
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 // decodeStream returns null for content it cannot decode. The compress call below
-                // then throws, and the catch keeps the previous attachment.
+                // then throws, and the catch drops the attachment and shows the error.
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
 
                 ((ImageView) findViewById(R.id.attachment_image)).setImageBitmap(selectedImage);
 
@@ -163,8 +164,10 @@ public class MissingPointsActivity extends Activity {
                 attachmentImageError.setVisibility(View.INVISIBLE);
 
             } catch (Exception e) {
-                // Any failure leaves attachmentData and the error view as they were.
+                // A failed pick leaves no attachment, as the cleared preview shows.
                 e.printStackTrace();
+                attachmentData = null;
+                attachmentImageError.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -224,7 +224,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
                     input.setText(answers[step.ordinal()]);
                 }
                 // show input
-                input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 input.setVisibility(View.VISIBLE);
                 // Going forward into MAIL animates nothing. The empty line comes from the
                 // scale_to_0 animation started in onCreate.

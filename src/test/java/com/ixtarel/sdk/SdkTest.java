@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -249,6 +250,7 @@ public class SdkTest {
         assertEquals(SurveysProfileActivity.class.getName(), start.intent.getComponent().getClassName());
 
         SurveysProfileActivity activity = profile();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, activity.input.getInputType());
         activity.input.setText("ana@example.org");
         next(activity);
         choose(activity, 1);

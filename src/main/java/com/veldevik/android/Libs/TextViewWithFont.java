@@ -20,13 +20,14 @@ public class TextViewWithFont extends AppCompatTextView {
         setTypeface(setFontSelector(isIcon));
     }
 
-    @SuppressLint({"Recycle", "CustomViewStyleable"})
+    @SuppressLint("CustomViewStyleable")
     public TextViewWithFont(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attribute index 0 picks the icon font, and when it is absent the default is the text
         // font.
         TypedArray textArray = context.obtainStyledAttributes(attrs, R.styleable.textviewwithfont_stylesheet);
         setTypeface(setFontSelector(textArray.getBoolean(0, false)));
+        textArray.recycle();
     }
 
     public TextViewWithFont(Context context) {
