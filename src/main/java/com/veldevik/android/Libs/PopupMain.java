@@ -37,8 +37,8 @@ public final class PopupMain {
     }
 
     public final void show(boolean isSuccess, String dataText) {
-        Function2 getIconView = PopupMain$show$getIconView$1.INSTANCE;
-        Function2 getDataView = PopupMain$show$getDataView$1.INSTANCE;
+        Function2 getIconView = PopupIconViewFactory.INSTANCE;
+        Function2 getDataView = PopupDataViewFactory.INSTANCE;
         // Duration 0 is a short toast, shown at the bottom and lifted 100 pixels.
         Toast toast = new Toast(this.mContext);
         Context ctx = this.mContext;
@@ -67,7 +67,7 @@ public final class PopupMain {
          * Each call builds a new initializer bound to the given context.
          */
         public final PopupMain get(Context context) {
-            PopupMain$Companion$get$popupInstance$2 initializer = new PopupMain$Companion$get$popupInstance$2(context);
+            PopupMainInitializer initializer = new PopupMainInitializer(context);
             return (PopupMain) LazyKt.lazy(initializer).getValue();
         }
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PopupMain$show$getDataView$1 extends Lambda<TextViewWithFont> implements Function2<Context, String, TextViewWithFont> {
-    public static final PopupMain$show$getDataView$1 INSTANCE = new PopupMain$show$getDataView$1();
+public final class PopupDataViewFactory extends Lambda<TextViewWithFont> implements Function2<Context, String, TextViewWithFont> {
+    public static final PopupDataViewFactory INSTANCE = new PopupDataViewFactory();
 
-    public PopupMain$show$getDataView$1() {
+    public PopupDataViewFactory() {
         super(2);
     }
 

@@ -7,10 +7,10 @@ import com.veldevik.android.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PopupMain$show$getIconView$1 extends Lambda implements Function2 {
-    public static final PopupMain$show$getIconView$1 INSTANCE = new PopupMain$show$getIconView$1();
+public final class PopupIconViewFactory extends Lambda implements Function2 {
+    public static final PopupIconViewFactory INSTANCE = new PopupIconViewFactory();
 
-    public PopupMain$show$getIconView$1() {
+    public PopupIconViewFactory() {
         super(2);
     }
 

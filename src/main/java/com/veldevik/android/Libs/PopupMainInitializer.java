@@ -5,10 +5,10 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PopupMain$Companion$get$popupInstance$2 extends Lambda<PopupMain> implements Function0<PopupMain> {
+public final class PopupMainInitializer extends Lambda<PopupMain> implements Function0<PopupMain> {
     public final Context ctx;
 
-    public PopupMain$Companion$get$popupInstance$2(Context context) {
+    public PopupMainInitializer(Context context) {
         super(0);
         ctx = context;
     }
