@@ -1,6 +1,10 @@
 package com.veldevik.android.Libs;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -16,12 +20,11 @@ public final class PopupDataViewFactory extends Lambda<TextViewWithFont> impleme
     public final TextViewWithFont invoke(Context context, String dataText) {
         // false selects the text font rather than the icon font.
         TextViewWithFont textView = new TextViewWithFont(context, false);
-        // -1 is opaque white. Alignment 4 centres the text, and the size unit 2 is scaled pixels.
-        textView.setTextColor(-1);
-        textView.setTextAlignment(4);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setPadding(15, 0, 15, 0);
-        textView.setGravity(17);
-        textView.setTextSize(2, 16.0F);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         textView.setText(dataText);
         return textView;
     }

@@ -1,6 +1,8 @@
 package com.veldevik.android.Libs;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 
 import com.veldevik.android.R;
 
@@ -17,9 +19,9 @@ public final class PopupIconViewFactory extends Lambda implements Function2 {
     public final TextViewWithFont invoke(Context context, boolean isSuccess) {
         // true selects the icon font, so the string resource is drawn as a glyph.
         TextViewWithFont textView = new TextViewWithFont(context, true);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(15);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(context.getString(isSuccess ? R.string.check_icon : R.string.error_icon));
         return textView;
     }

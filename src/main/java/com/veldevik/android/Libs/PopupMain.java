@@ -1,6 +1,7 @@
 package com.veldevik.android.Libs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -24,10 +25,10 @@ public final class PopupMain {
      */
     private final LinearLayout getToastView(Context context, boolean isSuccess, String dataText, Function2<? super Context, ? super Boolean, ? extends TextViewWithFont> getIconView, Function2<? super Context, ? super String, ? extends TextViewWithFont> getDataView) {
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(0);
-        layout.setGravity(17);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER);
         layout.setBackgroundResource(isSuccess ? R.drawable.popup_success_background : R.drawable.popup_error_background);
-        layout.addView(getIconView.invoke(context, Boolean.valueOf(isSuccess)));
+        layout.addView(getIconView.invoke(context, isSuccess));
         layout.addView(getDataView.invoke(context, dataText));
         return layout;
     }
@@ -39,19 +40,18 @@ public final class PopupMain {
     public final void show(boolean isSuccess, String dataText) {
         Function2 getIconView = PopupIconViewFactory.INSTANCE;
         Function2 getDataView = PopupDataViewFactory.INSTANCE;
-        // Duration 0 is a short toast, shown at the bottom and lifted 100 pixels.
+        // A short toast, shown at the bottom and lifted 100 pixels.
         Toast toast = new Toast(this.mContext);
-        Context ctx = this.mContext;
         // Same layout as getToastView, built in place
-        LinearLayout linearLayout = new LinearLayout(ctx);
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(17);
+        LinearLayout linearLayout = new LinearLayout(this.mContext);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(isSuccess ? R.drawable.popup_success_background : R.drawable.popup_error_background);
-        linearLayout.addView((View) getIconView.invoke(ctx, Boolean.valueOf(isSuccess)));
-        linearLayout.addView((View) getDataView.invoke(ctx, dataText));
+        linearLayout.addView((View) getIconView.invoke(this.mContext, isSuccess));
+        linearLayout.addView((View) getDataView.invoke(this.mContext, dataText));
         toast.setView(linearLayout);
-        toast.setDuration(0);
-        toast.setGravity(80, 0, 100);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM, 0, 100);
         toast.show();
     }
 
@@ -68,7 +68,7 @@ public final class PopupMain {
          */
         public final PopupMain get(Context context) {
             PopupMainInitializer initializer = new PopupMainInitializer(context);
-            return (PopupMain) LazyKt.lazy(initializer).getValue();
+            return LazyKt.lazy(initializer).getValue();
         }
     }
 }
