@@ -21,8 +21,7 @@ public final class AsyncRunnerMain {
     final Handler handler;
 
     public AsyncRunnerMain() {
-        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        this.executor = newSingleThreadExecutor;
+        this.executor = Executors.newSingleThreadExecutor();
         this.handler = new Handler(Looper.getMainLooper());
     }
 
@@ -53,8 +52,7 @@ public final class AsyncRunnerMain {
                 }
             }
         };
-        ExecutorService executorService = this.executor;
-        executorService.execute(runnable);
+        this.executor.execute(runnable);
     }
 
     public interface Callback<T> {

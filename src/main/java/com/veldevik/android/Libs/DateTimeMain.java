@@ -25,8 +25,7 @@ public final class DateTimeMain {
     }
 
     public final String getCurrentDate() {
-        String format = this.currentDateFormat.format(new Date());
-        return format;
+        return this.currentDateFormat.format(new Date());
     }
 
     public static final class Companion {
@@ -41,19 +40,10 @@ public final class DateTimeMain {
         public final String getReadAbleFormat(long times) {
             // For example, 3723000 ms gives "01:02:03", 90000000 ms gives "01:00:00", and -1000 ms
             // gives "00:00:-1".
-            String str = "%02d";
-            String hours = String.format(str, (times / ((long) 3600000)) % ((long) 24));
-
-            long modulus = ((times / 60000) % 60);
-            String minutes = String.format(str, modulus);
-            String seconds = String.format(str, (times / ((long) 1000)) % ((long) 60));
-            StringBuilder sb = new StringBuilder();
-            sb.append(hours);
-            sb.append(":");
-            sb.append(minutes);
-            sb.append(":");
-            sb.append(seconds);
-            return sb.toString();
+            String hours = String.format("%02d", (times / 3600000) % 24);
+            String minutes = String.format("%02d", (times / 60000) % 60);
+            String seconds = String.format("%02d", (times / 1000) % 60);
+            return hours + ":" + minutes + ":" + seconds;
         }
     }
 }

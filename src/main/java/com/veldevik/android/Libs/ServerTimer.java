@@ -14,7 +14,6 @@ public final class ServerTimer {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                ServerClock clock = ServerClock.INSTANCE;
                 ServerClock.serverTime += 1L;
             }
         }, 1000L);

@@ -17,7 +17,7 @@ public class TextViewWithFont extends AppCompatTextView {
 
     public TextViewWithFont(Context ctx, boolean isIcon) {
         super(ctx);
-        setTypeface(setFontSelector(isIcon));
+        setTypeface(selectFont(isIcon));
     }
 
     @SuppressLint("CustomViewStyleable")
@@ -26,7 +26,7 @@ public class TextViewWithFont extends AppCompatTextView {
         // Attribute index 0 picks the icon font, and when it is absent the default is the text
         // font.
         TypedArray textArray = context.obtainStyledAttributes(attrs, R.styleable.textviewwithfont_stylesheet);
-        setTypeface(setFontSelector(textArray.getBoolean(0, false)));
+        setTypeface(selectFont(textArray.getBoolean(0, false)));
         textArray.recycle();
     }
 
@@ -38,12 +38,10 @@ public class TextViewWithFont extends AppCompatTextView {
      * Loads a new Typeface from assets on each call, which throws if the named font file is
      * missing.
      */
-    private final Typeface setFontSelector(boolean isIcon) {
+    private final Typeface selectFont(boolean isIcon) {
         if (isIcon) {
-            Typeface createFromAsset = Typeface.createFromAsset(getContext().getAssets(), "solid_icon.ttf");
-            return createFromAsset;
+            return Typeface.createFromAsset(getContext().getAssets(), "solid_icon.ttf");
         }
-        Typeface textTypeface = Typeface.createFromAsset(getContext().getAssets(), "text_font.ttf");
-        return textTypeface;
+        return Typeface.createFromAsset(getContext().getAssets(), "text_font.ttf");
     }
 }

@@ -25,12 +25,11 @@ public final class UniqCodeMain implements Callable<String> {
         try {
             // The advertising id lookup blocks, which is why this runs as a Callable off the main
             // thread.
-            AdvertisingIdClient.Info modAdvertismentId = AdvertisingIdClient.getAdvertisingIdInfo(this.mContext);
-            if (Intrinsics.areEqual(modAdvertismentId.getId(), "")) {
+            AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.mContext);
+            if (Intrinsics.areEqual(advertisingIdInfo.getId(), "")) {
                 return "";
             }
-            String id = modAdvertismentId.getId();
-            return id;
+            return advertisingIdInfo.getId();
         } catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
             return "";

@@ -16,18 +16,18 @@ import org.greenrobot.eventbus.EventBus;
 public final class GCMServiceMain extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Object taskIdValue = remoteMessage.getData().get("task_id");
+        String taskIdValue = remoteMessage.getData().get("task_id");
         Intrinsics.checkNotNull(taskIdValue);
         // The data values arrive as strings, and a non-numeric value makes parseInt throw, so
         // nothing below runs.
-        int taskId = Integer.parseInt((String) taskIdValue);
-        Object taskTypeValue = remoteMessage.getData().get("task_type");
+        int taskId = Integer.parseInt(taskIdValue);
+        String taskTypeValue = remoteMessage.getData().get("task_type");
         Intrinsics.checkNotNull(taskTypeValue);
         // task_type must fit a byte, -128 to 127. For example, "200" throws NumberFormatException.
-        byte taskType = Byte.parseByte((String) taskTypeValue);
-        Object amountValue = remoteMessage.getData().get("amount");
+        byte taskType = Byte.parseByte(taskTypeValue);
+        String amountValue = remoteMessage.getData().get("amount");
         Intrinsics.checkNotNull(amountValue);
-        int amount = Integer.parseInt((String) amountValue);
+        int amount = Integer.parseInt(amountValue);
         // The notification is shown before the event is stored and posted.
         new TaskNotification(this).show(taskType, amount);
         EventBus eventBus = EventBus.getDefault();
