@@ -23,9 +23,9 @@ class UserIdGenerator {
             }
 
             val first = code.substring(0,2)
-            val secound = code.substring(2,6)
-            val thrid = code.substring(6,10)
-            "${first}-${secound}-${thrid}"
+            val second = code.substring(2,6)
+            val third = code.substring(6,10)
+            "${first}-${second}-${third}"
         } else{
             ""
         }
@@ -40,12 +40,12 @@ class UserIdGenerator {
             try{
                 // Separators and case are ignored, so "cx1mec9iec" decodes to 42 just like
                 // "CX-1MEC-9IEC".
-                val mac = pattern.matcher(code).replaceAll("").replace("-", "").trim().toUpperCase()
-                val headCode: String = mac.substring(0,1)
-                if(mac.length == 10 && charList.contains(headCode) && headCode != charList.get(0)){
+                val cleanCode = pattern.matcher(code).replaceAll("").replace("-", "").trim().toUpperCase()
+                val headCode: String = cleanCode.substring(0,1)
+                if(cleanCode.length == 10 && charList.contains(headCode) && headCode != charList.get(0)){
                     // the head letter's index is the number of encoded digits at the end of the code
                     val startPosition: Int = charList.indexOf(headCode)
-                    mac.substring(mac.length - startPosition, mac.length)?.forEach {
+                    cleanCode.substring(cleanCode.length - startPosition, cleanCode.length)?.forEach {
                         val position = charList.indexOf(it.toString())
                         numberStr += position
                     }
