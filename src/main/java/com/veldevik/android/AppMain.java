@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -201,28 +200,26 @@ public final class AppMain extends BaseActivity implements View.OnClickListener 
 
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
-        View mView = window.getDecorView();
-        Intrinsics.checkNotNullExpressionValue(mView, "window.decorView");
+        View decorView = window.getDecorView();
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
 
         // The adapter keeps this root view. onPageSelected looks up the tab buttons through it.
-        View mView2 = mView.getRootView();
-        Intrinsics.checkNotNullExpressionValue(mView2, "mView");
+        View rootView = decorView.getRootView();
+        Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        pagerAdapter = new MainPagerAdapter(this, mView2, supportFragmentManager);
+        pagerAdapter = new MainPagerAdapter(this, rootView, supportFragmentManager);
 
         ViewPager mainViewPager = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
         Intrinsics.checkNotNullExpressionValue(mainViewPager, "mainViewPager");
         mainViewPager.setAdapter(pagerAdapter);
 
-        ViewPager mainViewPager2 = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
-        Intrinsics.checkNotNullExpressionValue(mainViewPager2, "mainViewPager");
         // With three pages, a limit of 3 keeps every page alive instead of destroying it off
         // screen.
-        mainViewPager2.setOffscreenPageLimit(3);
+        mainViewPager.setOffscreenPageLimit(3);
 
-        ((ViewPager) findCachedViewById(ViewIds.mainViewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -264,17 +261,15 @@ public final class AppMain extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        ViewPager mainViewPager3 = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
-        Intrinsics.checkNotNullExpressionValue(mainViewPager3, "mainViewPager");
-        mainViewPager3.setCurrentItem(0);
+        mainViewPager.setCurrentItem(0);
 
         updateTotalGem();
 
 
-        ((TextViewWithFont) findCachedViewById(ViewIds.mainTaskListButtonView)).setOnClickListener(this);
-        ((TextViewWithFont) findCachedViewById(ViewIds.mainTaskReportButtonView)).setOnClickListener(this);
-        ((TextViewWithFont) findCachedViewById(ViewIds.mainPayoutHistoryButtonView)).setOnClickListener(this);
-        ((LinearLayout) findCachedViewById(ViewIds.mainTotalGemButtonView)).setOnClickListener(this);
+        findCachedViewById(ViewIds.mainTaskListButtonView).setOnClickListener(this);
+        findCachedViewById(ViewIds.mainTaskReportButtonView).setOnClickListener(this);
+        findCachedViewById(ViewIds.mainPayoutHistoryButtonView).setOnClickListener(this);
+        findCachedViewById(ViewIds.mainTotalGemButtonView).setOnClickListener(this);
 
     }
 
@@ -282,20 +277,20 @@ public final class AppMain extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         // A null view matches no branch. The page indices 0, 1 and 2 must match the switch in
         // onPageSelected.
-        Integer valueOf = v != null ? v.getId() : null;
-        if (valueOf != null && valueOf.intValue() == R.id.mainTaskListButtonView) {
+        Integer viewId = v != null ? v.getId() : null;
+        if (viewId != null && viewId.intValue() == R.id.mainTaskListButtonView) {
             ViewPager mainViewPager = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
             Intrinsics.checkNotNullExpressionValue(mainViewPager, "mainViewPager");
             mainViewPager.setCurrentItem(0);
-        } else if (valueOf != null && valueOf.intValue() == R.id.mainTaskReportButtonView) {
-            ViewPager mainViewPager2 = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
-            Intrinsics.checkNotNullExpressionValue(mainViewPager2, "mainViewPager");
-            mainViewPager2.setCurrentItem(1);
-        } else if (valueOf != null && valueOf.intValue() == R.id.mainPayoutHistoryButtonView) {
-            ViewPager mainViewPager3 = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
-            Intrinsics.checkNotNullExpressionValue(mainViewPager3, "mainViewPager");
-            mainViewPager3.setCurrentItem(2);
-        } else if (valueOf != null && valueOf.intValue() == R.id.mainTotalGemButtonView) {
+        } else if (viewId != null && viewId.intValue() == R.id.mainTaskReportButtonView) {
+            ViewPager mainViewPager = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
+            Intrinsics.checkNotNullExpressionValue(mainViewPager, "mainViewPager");
+            mainViewPager.setCurrentItem(1);
+        } else if (viewId != null && viewId.intValue() == R.id.mainPayoutHistoryButtonView) {
+            ViewPager mainViewPager = (ViewPager) findCachedViewById(ViewIds.mainViewPager);
+            Intrinsics.checkNotNullExpressionValue(mainViewPager, "mainViewPager");
+            mainViewPager.setCurrentItem(2);
+        } else if (viewId != null && viewId.intValue() == R.id.mainTotalGemButtonView) {
             // true disables adding this fragment to the back stack.
             onShowFragment(new PayoutFragment(), true, AnimEnum.ENTER_BOTTOM, AnimEnum.EXIT_BOTTOM, FragmentEnum.PAYOUT_FRAGMENT);
         }
