@@ -12,7 +12,6 @@ import common.app.base.network.ClientOption;
 import common.app.base.network.RequestParams;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.TreeMap;
 
 import okhttp3.OkHttpClient;
@@ -45,14 +44,13 @@ public final class TaskReportService {
         Retrofit.Builder retrofitBuild = new Retrofit.Builder();
         retrofitBuild.baseUrl(apiClient.getBaseUrl());
         Gson gson = new GsonBuilder().setLenient().create();
-        Objects.requireNonNull(gson, "gson == null");
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         retrofitBuild.addConverterFactory(converterFactory);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.proxySelector(new ClientOption());
         OkHttpClient client = clientBuilder.build();
         retrofitBuild.client(client);
-        Object service = retrofitBuild.build().create(ApiService.class);
-        this.reportCall = ((ApiService) service).onTaskReportList(RequestParams.build(hashParams));
+        ApiService service = retrofitBuild.build().create(ApiService.class);
+        this.reportCall = service.onTaskReportList(RequestParams.build(hashParams));
     }
 }
