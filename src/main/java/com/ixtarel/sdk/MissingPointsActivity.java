@@ -157,8 +157,8 @@ public class MissingPointsActivity extends Activity {
                 selectedImage.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 byte[] byte_arr=stream.toByteArray();
 
-                // Flag 0 is Base64.DEFAULT, which wraps the encoded text with line breaks.
-                attachmentData = "data:image/jpeg;base64," + Base64.encodeToString(byte_arr, 0);
+                // Base64.DEFAULT wraps the encoded text with line breaks.
+                attachmentData = "data:image/jpeg;base64," + Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 // INVISIBLE rather than GONE keeps the error's space in the layout, so the form
                 // does not shift.
                 attachmentImageError.setVisibility(View.INVISIBLE);

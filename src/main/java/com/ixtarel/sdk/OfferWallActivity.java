@@ -51,7 +51,7 @@ public class OfferWallActivity extends Activity implements BottomNavigationView.
         bottomNavigation.setOnNavigationItemSelectedListener(this);
 
         layoutManager = new LinearLayoutManager(this);
-        offersRecyclerView = (RecyclerView) findViewById(R.id.offers_recycler_view);
+        offersRecyclerView = findViewById(R.id.offers_recycler_view);
         offersRecyclerView.setHasFixedSize(true);
         offersRecyclerView.setLayoutManager(layoutManager);
 

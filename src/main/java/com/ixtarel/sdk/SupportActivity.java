@@ -41,8 +41,8 @@ public class SupportActivity extends Activity implements BottomNavigationView.On
 
     public BottomNavigationView bottomNavigation;
 
-    public PendingClaimsAdapter pendingClaimsLoader;
-    public AccreditedClaimsAdapter accreditedClaimsLoader;
+    public PendingClaimsAdapter pendingClaimsAdapter;
+    public AccreditedClaimsAdapter accreditedClaimsAdapter;
 
     public LinearLayoutManager layoutManager;
 
@@ -61,7 +61,7 @@ public class SupportActivity extends Activity implements BottomNavigationView.On
         bottomNavigation.setOnNavigationItemSelectedListener(this);
 
         layoutManager = new LinearLayoutManager(this);
-        offersRecyclerView = (RecyclerView) findViewById(R.id.offers_recycler_view);
+        offersRecyclerView = findViewById(R.id.offers_recycler_view);
         offersRecyclerView.setHasFixedSize(true);
         offersRecyclerView.setLayoutManager(layoutManager);
 

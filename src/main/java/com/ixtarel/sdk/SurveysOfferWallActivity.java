@@ -60,7 +60,7 @@ public class SurveysOfferWallActivity extends Activity implements SurveyView.Sur
         noSurveysView = findViewById(R.id.no_surveys_view);
 
         layoutManager = new LinearLayoutManager(this);
-        surveysRecyclerView = (RecyclerView) findViewById(R.id.surveys_recycler_view);
+        surveysRecyclerView = findViewById(R.id.surveys_recycler_view);
         surveysRecyclerView.setHasFixedSize(true);
         surveysRecyclerView.setLayoutManager(layoutManager);
 

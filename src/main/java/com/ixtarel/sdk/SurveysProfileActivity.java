@@ -73,14 +73,12 @@ public class SurveysProfileActivity extends AppCompatActivity {
 
         // phase info
 
-        Resources resources;
-        resources = getResources();
+        Resources resources = getResources();
         genderOptions = new ProfileOption[]
          {
                 new ProfileOption(R.drawable.ic_male, resources.getString(R.string.male), false, "m"),
                 new ProfileOption(R.drawable.ic_female, resources.getString(R.string.female), false, "f")
          };
-        resources = getResources();
         studyOptions = new ProfileOption[]
                 {
                         new ProfileOption(R.drawable.ic_nostudies, resources.getString(R.string.no_studies), false, "0"),
@@ -88,7 +86,6 @@ public class SurveysProfileActivity extends AppCompatActivity {
                         new ProfileOption(R.drawable.ic_student, resources.getString(R.string.seconday_education), false, "2"),
                         new ProfileOption(R.drawable.ic_university, resources.getString(R.string.universitary_education), false, "3")
                 };
-        resources = getResources();
         employmentOptions = new ProfileOption[]
                 {
                         new ProfileOption(R.drawable.ic_nostudies, resources.getString(R.string.student), false, "1"),
@@ -102,7 +99,6 @@ public class SurveysProfileActivity extends AppCompatActivity {
                         new ProfileOption(R.drawable.ic_nostudies, resources.getString(R.string.housewife), false, "9"),
                         new ProfileOption(R.drawable.ic_school, resources.getString(R.string.work_leave), false, "10"),
                 };
-        resources = getResources();
         childrenOptions = new ProfileOption[]
                 {
                         new ProfileOption(R.drawable.ic_nochildren, resources.getString(R.string.zero), false, "0"),
@@ -113,7 +109,6 @@ public class SurveysProfileActivity extends AppCompatActivity {
                         new ProfileOption(R.drawable.ic_fivechildren, resources.getString(R.string.five), false, "5"),
                         new ProfileOption(R.drawable.ic_manychildren, resources.getString(R.string.more_than_five), false, "6")
                 };
-        resources = getResources();
         maritalOptions = new ProfileOption[]
                 {
                         new ProfileOption(R.drawable.ic_single, resources.getString(R.string.single), false, "1"),
@@ -126,20 +121,20 @@ public class SurveysProfileActivity extends AppCompatActivity {
 
 
         // Bind UI
-        questionTitle = (TextView) findViewById(R.id.profile_question_title);
-        input = (EditText) findViewById(R.id.profile_input);
-        ageButton = (View) findViewById(R.id.profile_age_button);
-        recyclerView = (RecyclerView) findViewById(R.id.profile_recycler_view);
-        inputError = (TextView) findViewById(R.id.profile_input_error);
-        nextButton = (TextView) findViewById(R.id.next_button);
-        backButton = (TextView) findViewById(R.id.back_button);
-        stepMarker = (View) findViewById(R.id.progress_step_marker);
-        progressIndicator = (ImageView) findViewById(R.id.progress_indicator);
-        progressIndicatorText = (TextView) findViewById(R.id.progress_indicator_text);
-        progressFlag = (ImageView) findViewById(R.id.progress_flag);
-        progressLine = (View) findViewById(R.id.progress_line);
-        progressScreen = (View) findViewById(R.id.progress_screen);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        questionTitle = findViewById(R.id.profile_question_title);
+        input = findViewById(R.id.profile_input);
+        ageButton = findViewById(R.id.profile_age_button);
+        recyclerView = findViewById(R.id.profile_recycler_view);
+        inputError = findViewById(R.id.profile_input_error);
+        nextButton = findViewById(R.id.next_button);
+        backButton = findViewById(R.id.back_button);
+        stepMarker = findViewById(R.id.progress_step_marker);
+        progressIndicator = findViewById(R.id.progress_indicator);
+        progressIndicatorText = findViewById(R.id.progress_indicator_text);
+        progressFlag = findViewById(R.id.progress_flag);
+        progressLine = findViewById(R.id.progress_line);
+        progressScreen = findViewById(R.id.progress_screen);
+        progressBar = findViewById(R.id.progress_bar);
 
         // Start with an empty progress line, since the first MAIL step runs no progress animation.
         Animation progressWidthToZero = AnimationUtils.loadAnimation(this, R.anim.scale_to_0);
@@ -183,7 +178,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
         // Forward when there is no previous step or the new ordinal is the same or higher. Only a
         // lower ordinal counts as going back, and that changes the starting point of the progress
         // animation.
-        boolean isMovingForward = (step != null && newStep.ordinal()<step.ordinal()) ? false : true;
+        boolean isMovingForward = !(step != null && newStep.ordinal()<step.ordinal());
         step = newStep;
 
         // title
@@ -316,9 +311,7 @@ public class SurveysProfileActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(SurveysProfileActivity.this, 2));
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
-        RecyclerView recyclerView = SurveysProfileActivity.this.recyclerView;
-        Context context = recyclerView.getContext();
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_fall_down_animation);
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_fall_down_animation);
         recyclerView.setLayoutAnimation(animation);
         // The data change comes before scheduling, so the fall-down layout animation replays on
         // the new items each step.

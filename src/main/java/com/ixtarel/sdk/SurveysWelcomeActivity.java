@@ -54,8 +54,8 @@ public class SurveysWelcomeActivity extends AppCompatActivity {
         } catch (Exception ignored) {}
 
         // bind ui
-        startButton = (TextView) findViewById(R.id.start_button);
-        termsButton = (TextView) findViewById(R.id.terms_and_conditions_button);
+        startButton = findViewById(R.id.start_button);
+        termsButton = findViewById(R.id.terms_and_conditions_button);
 
 
         // onclick
@@ -72,7 +72,7 @@ public class SurveysWelcomeActivity extends AppCompatActivity {
             DrawableCompat.setTint(findViewById(R.id.welcome_tip_2_icon).getBackground(), SurveysSdk.getInstance().primaryColor);
             DrawableCompat.setTint(findViewById(R.id.welcome_tip_3_icon).getBackground(), SurveysSdk.getInstance().primaryColor);
 
-            ImageView image = (ImageView) findViewById(R.id.welcome_logo);
+            ImageView image = findViewById(R.id.welcome_logo);
             TintableVectorImage iv = new TintableVectorImage(
                     this,
                     R.drawable.ic_hero_img,

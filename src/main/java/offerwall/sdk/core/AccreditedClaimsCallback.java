@@ -17,7 +17,7 @@ public final class AccreditedClaimsCallback implements ResponseCallback<IxtarelC
     @Override
     public void onResult(Object result) {
         IxtarelClaim[] claims = (IxtarelClaim[]) result;
-        activity.accreditedClaimsLoader = new AccreditedClaimsAdapter(claims);
-        PendingClaimsCallback.showClaims(activity, activity.accreditedClaimsLoader, claims.length);
+        activity.accreditedClaimsAdapter = new AccreditedClaimsAdapter(claims);
+        PendingClaimsCallback.showClaims(activity, activity.accreditedClaimsAdapter, claims.length);
     }
 }

@@ -21,8 +21,8 @@ public final class PendingClaimsCallback implements ResponseCallback<IxtarelClai
     @Override
     public void onResult(Object result) {
         IxtarelClaim[] claims = (IxtarelClaim[]) result;
-        activity.pendingClaimsLoader = new PendingClaimsAdapter(claims);
-        showClaims(activity, activity.pendingClaimsLoader, claims.length);
+        activity.pendingClaimsAdapter = new PendingClaimsAdapter(claims);
+        showClaims(activity, activity.pendingClaimsAdapter, claims.length);
     }
 
     static void showClaims(SupportActivity activity, RecyclerView.Adapter<?> adapter, int count) {

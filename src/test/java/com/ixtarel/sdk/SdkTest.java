@@ -121,12 +121,12 @@ public class SdkTest {
         assertEquals("c1", ((IxtarelClick) claimForm.getSerializableExtra("ARG_IXTAREL_CLICK")).getUuid());
 
         activity.bottomNavigation.setSelectedItemId(R.id.action_pending_claims);
-        Await.until(() -> list.getAdapter() == activity.pendingClaimsLoader);
+        Await.until(() -> list.getAdapter() == activity.pendingClaimsAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.noOffersView.getVisibility());
 
         activity.bottomNavigation.setSelectedItemId(R.id.action_accredited_claims);
-        Await.until(() -> list.getAdapter() == activity.accreditedClaimsLoader);
+        Await.until(() -> list.getAdapter() == activity.accreditedClaimsAdapter);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.noOffersView.getVisibility());
     }
@@ -163,8 +163,8 @@ public class SdkTest {
 
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
         support.bottomNavigation.setSelectedItemId(R.id.action_pending_claims);
-        Await.until(() -> support.pendingClaimsLoader != null);
-        assertEquals(2, support.pendingClaimsLoader.getItemCount());
+        Await.until(() -> support.pendingClaimsAdapter != null);
+        assertEquals(2, support.pendingClaimsAdapter.getItemCount());
     }
 
     @Test
